@@ -1,0 +1,34 @@
+package custom.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class FontButton extends Button {
+
+    // ##############################################################################
+    // constructors
+    // ##############################################################################
+    public FontButton(Context context) {
+        // No attributes here, so no font or translation is applied.
+        super(context);
+    }
+
+    public FontButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // In the layout editor the font and translation lookup is skipped, so the plain Button is
+        // shown.
+        if (isInEditMode()) return;
+
+        CustomWidgetHelper.processAttributeSet(this, attrs);
+    }
+
+    public FontButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        if (isInEditMode()) return;
+
+        CustomWidgetHelper.processAttributeSet(this, attrs);
+    }
+}
