@@ -39,7 +39,7 @@ public class WebServiceFactory {
         {
             //Create Retrofit object
             webService = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("reportsservice.url", BASE_URL))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -140,7 +140,7 @@ public class Server {
 
         final String getUrl() {
             // appID and subscriber go on every request, followed by the request's own parameters.
-            Uri.Builder uri = new Uri.Builder().scheme("https").authority("api.localization.example")
+            Uri.Builder uri = Uri.parse(System.getProperty("translationservice.url", "https://api.localization.example")).buildUpon()
                     .appendPath("translationservice/v2").appendPath(getMethodName())
                     .appendQueryParameter("appID", mAppId)
                     .appendQueryParameter("subscriber", mSubscriber);
