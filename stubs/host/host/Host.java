@@ -95,7 +95,7 @@ public final class Host {
         Activity splash = Robolectric.buildActivity(
                 nl.galmefen.redmiteroi.ui.activity.SplashScreenActivity.class).setup().get();
         runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
-                || ShadowDialog.getLatestDialog() != null);
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         return shadowOf(splash).peekNextStartedActivity() != null ? followStartedActivity(splash) : splash;
     }
 

@@ -6,6 +6,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import host.Host;
 import nl.galmefen.redmiteroi.app.App;
 import nl.galmefen.redmiteroi.app.Constants;
@@ -23,6 +24,9 @@ public abstract class AppTest {
     public void startApp() throws Exception {
         Host.startServices();
         ReflectionHelpers.setStaticField(TranslationManager.class, "sInstance", null);
+        // ButterKnife's click debouncing is static: a tap left pending by an earlier test would
+        // swallow this test's first tap.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         TranslationManager.init(App.get(), Constants.ID, Constants.SUBSCRIBER_ID, Constants.LANG_DEFAULT);
     }
 
