@@ -38,6 +38,7 @@ public final class Host {
 
     /** Starts both service replacements on free local ports and points the app at them. */
     public static void startServices() throws IOException {
+        useAndroidPlatformInRetrofit();
         stopServices();
         translationService = new TranslationServiceServer(TRANSLATION_DATA, 0);
         translationService.start();
@@ -45,6 +46,23 @@ public final class Host {
         reportsService.start();
         System.setProperty("translationservice.url", translationService.getUrl());
         System.setProperty("reportsservice.url", reportsService.getUrl());
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on Android ("Dalvik") it answers calls on
+     * the main thread, elsewhere on OkHttp's own thread. The host stands for Android, so Retrofit
+     * is told so while it picks.
+     */
+    private static void useAndroidPlatformInRetrofit() {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
     }
 
     public static void stopServices() {

@@ -214,10 +214,8 @@ public class H2OReportActivity extends BaseActivity
         // shown.
         if (App.get().getPreferences().getBoolean("is_test_mode_dosing_pump_medication", false)) {
             menu.findItem(R.id.action_home).setVisible(true);
-            invalidateOptionsMenu();
         } else {
             menu.findItem(R.id.action_share).setVisible(true);
-            invalidateOptionsMenu();
         }
         return true;
     }

@@ -169,10 +169,8 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         // Test mode shows only the home action. Otherwise only the share action shows.
         if (App.get().getPreferences().getBoolean("is_test_mode", false)) {
             menu.findItem(R.id.action_home).setVisible(true);
-            invalidateOptionsMenu();
         } else {
             menu.findItem(R.id.action_share).setVisible(true);
-            invalidateOptionsMenu();
         }
         return true;
     }
