@@ -9,18 +9,17 @@ package stubs.reportsservice;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ReportsServiceServer {
+import stubs.LocalServer;
+
+public class ReportsServiceServer extends LocalServer {
 
     private static final List<String> PATHS = Arrays.asList(
             "/Reports/AddROIReport", "/Reports/AddMedicationTankReport", "/Reports/AddDosingPumpSystemReport");
@@ -46,27 +45,10 @@ public class ReportsServiceServer {
         }
     }
 
-    private final HttpServer mServer;
     private final List<Report> mReports = new ArrayList<>();
 
-    /**
-     * Binds to 127.0.0.1 on the given port (0 picks a free one).
-     */
     public ReportsServiceServer(int aPort) throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", aPort), 0);
-        mServer.createContext("/", this::handle);
-    }
-
-    public void start() {
-        mServer.start();
-    }
-
-    public void stop() {
-        mServer.stop(0);
-    }
-
-    public int getPort() {
-        return mServer.getAddress().getPort();
+        super(aPort);
     }
 
     /**
@@ -83,31 +65,28 @@ public class ReportsServiceServer {
         return new ArrayList<>(mReports);
     }
 
-    private void handle(HttpExchange anExchange) throws IOException {
-        try {
-            String path = anExchange.getRequestURI().getPath();
-            if (!"POST".equals(anExchange.getRequestMethod()) || !PATHS.contains(path)) {
-                send(anExchange, 404, "{\"ResultStatus\":\"Failed\"}");
-                return;
-            }
-            String jsonData = null;
-            String body = new String(anExchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                if (pair.startsWith("JsonData=")) {
-                    jsonData = URLDecoder.decode(pair.substring("JsonData=".length()), "UTF-8");
-                }
-            }
-            if (!isJsonObject(jsonData)) {
-                send(anExchange, 400, "{\"ResultStatus\":\"Failed\"}");
-                return;
-            }
-            synchronized (this) {
-                mReports.add(new Report(path, jsonData));
-            }
-            send(anExchange, 200, "{\"ResultStatus\":\"Succeeded\"}");
-        } finally {
-            anExchange.close();
+    @Override
+    protected void handle(HttpExchange anExchange) throws IOException {
+        String path = anExchange.getRequestURI().getPath();
+        if (!"POST".equals(anExchange.getRequestMethod()) || !PATHS.contains(path)) {
+            send(anExchange, 404, "{\"ResultStatus\":\"Failed\"}");
+            return;
         }
+        String jsonData = null;
+        String body = new String(anExchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            if (pair.startsWith("JsonData=")) {
+                jsonData = URLDecoder.decode(pair.substring("JsonData=".length()), "UTF-8");
+            }
+        }
+        if (!isJsonObject(jsonData)) {
+            send(anExchange, 400, "{\"ResultStatus\":\"Failed\"}");
+            return;
+        }
+        synchronized (this) {
+            mReports.add(new Report(path, jsonData));
+        }
+        send(anExchange, 200, "{\"ResultStatus\":\"Succeeded\"}");
     }
 
     private static boolean isJsonObject(String aJson) {
@@ -119,11 +98,6 @@ public class ReportsServiceServer {
     }
 
     private static void send(HttpExchange anExchange, int aStatus, String aJson) throws IOException {
-        byte[] body = aJson.getBytes(StandardCharsets.UTF_8);
-        anExchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        anExchange.sendResponseHeaders(aStatus, body.length);
-        try (OutputStream out = anExchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(anExchange, aStatus, "application/json; charset=utf-8", aJson.getBytes(StandardCharsets.UTF_8));
     }
 }
