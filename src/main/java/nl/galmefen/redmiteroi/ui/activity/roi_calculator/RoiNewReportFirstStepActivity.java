@@ -229,8 +229,8 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
 
         // Indexes 0 to 3 follow the order of the items added in initialiseItems. Reordering those
         // items changes what each field receives.
-        reportGroups.setFarmName(mItemList.get(0).getAnswers().get(0));
-        reportGroups.setContactName(mItemList.get(1).getAnswers().get(0));
+        reportGroups.setFarmName(mItemList.get(1).getAnswers().get(0));
+        reportGroups.setContactName(mItemList.get(0).getAnswers().get(0));
         reportGroups.setCompany(mItemList.get(2).getAnswers().get(0));
         reportGroups.setCountryName(mItemList.get(3).getSelectedAnswer());
 

@@ -74,7 +74,7 @@ public class SurveyCountryAnswersOnlyViewHolder extends RecyclerView.ViewHolder 
      */
     private void selectPreviousAnswer(HighlightedArrayAdapter adapter, Item item) {
 
-        if (item.getSelectedAnswer() == null || item.getAnswers() == null) {
+        if (item.getSelectedAnswer() == null || item.getSelectedAnswer().isEmpty() || item.getAnswers() == null) {
 
             //no previous answer: select the country saved in the preferences
             for (int i = 0; i < item.getAnswers().size(); i++) {
