@@ -1,10 +1,14 @@
 package nl.galmefen.redmiteroi;
 
+import android.support.v4.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 import host.Host;
@@ -27,6 +31,8 @@ public abstract class AppTest {
         // ButterKnife's click debouncing is static: a tap left pending by an earlier test would
         // swallow this test's first tap.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider caches its roots per authority, and each test has a new data directory.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         TranslationManager.init(App.get(), Constants.ID, Constants.SUBSCRIBER_ID, Constants.LANG_DEFAULT);
     }
 

@@ -145,7 +145,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final File path = new File(App.get().getFilesDir(), mFilePath);
+        final File path = new File(mFilePath);
         // Internal sorage
         final File directory = path.getParentFile();
 
