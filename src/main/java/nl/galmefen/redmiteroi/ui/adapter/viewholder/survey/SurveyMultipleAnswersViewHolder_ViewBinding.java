@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
