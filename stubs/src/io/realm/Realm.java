@@ -24,6 +24,7 @@ public class Realm {
     private static RealmConfiguration sDefaultConfiguration;
 
     private final RealmConfiguration mConfiguration;
+    private boolean mClosed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -51,7 +52,17 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
+        if (mClosed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
         transaction.execute(this);
+    }
+
+    /**
+     * Ends this instance; the store stays for the other instances.
+     */
+    public void close() {
+        mClosed = true;
     }
 
     @SuppressWarnings("unchecked")

@@ -85,8 +85,8 @@ public class AspectRatioImageView extends ImageView {
 
     private void setUse(int use) {
         mUse = use;
-        // Triggers a redraw.
-        invalidate();
+        // Triggers a new measure and a redraw, so the new side is sized from the other at once.
+        requestLayout();
     }
 
     public void useHeight() {

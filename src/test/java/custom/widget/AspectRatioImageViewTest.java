@@ -13,6 +13,7 @@ import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AspectRatioImageViewTest extends AppTest {
 
@@ -30,8 +31,11 @@ public class AspectRatioImageViewTest extends AppTest {
         logo.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         assertEquals(300, logo.getMeasuredWidth());
         assertEquals(200, logo.getMeasuredHeight());
+        logo.layout(0, 0, 300, 200);
 
+        // A laid-out view is measured again for its new mode.
         logo.useHeight();
+        assertTrue(logo.isLayoutRequested());
         logo.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         assertEquals(150, logo.getMeasuredWidth());
         assertEquals(100, logo.getMeasuredHeight());

@@ -98,7 +98,7 @@ public class CountryStorage {
         list.add(new Country("Djibouti, DJF (₣)", "Djibouti", "₣", "DJF"));
         list.add(new Country("Dominica, XCD ($)", "Dominica", "$", "XCD"));
         list.add(new Country("Dominican Republic, DOP ($)", "Dominican Republic", "$", "DOP"));
-        list.add(new Country("Deutschland,  EUR (€)", "Deutschland", " €", " EUR"));
+        list.add(new Country("Deutschland,  EUR (€)", "Deutschland", "€", "EUR"));
         list.add(new Country("Egypt, EGP (£)", "Egypt", "£", "EGP"));
         list.add(new Country("Equatorial Guinea, XAF (₣)", "Equatorial Guinea", "₣", "XAF"));
         list.add(new Country("Eritrea, ERN (Nfk)", "Eritrea", "Nfk", "ERN"));

@@ -269,7 +269,7 @@ public class RoiModel implements Serializable {
      * Static, so it keeps no reference to an enclosing RoiModel. Each entry describes one
      * complementary treatment with its cost inputs.
      */
-    public static class Complementary {
+    public static class Complementary implements Serializable {
         private String NameOfCurrentTreatment;
         private double ProductCost;
         private double VolumeUsedPerTreatment;

@@ -100,6 +100,9 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
 
+        if (mListener == null) {
+            return;
+        }
         if (result) {
             mListener.pdfGenerationSuccess(pdfFileUri);
         } else {
@@ -169,7 +172,10 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
             final int width = 1196;
             LinearLayout rootLayout = new LinearLayout(mActivity);
             rootLayout.setOrientation(LinearLayout.VERTICAL);
-            rootLayout.addView(getBannerView(mIsH2OReport));
+            View banner = getBannerView(mIsH2OReport);
+            banner.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+            totalHeight += banner.getMeasuredHeight();
+            rootLayout.addView(banner);
 
             for (ReportItem item : mReportList) {
                 View view = null;

@@ -102,6 +102,9 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(final Boolean result) {
         super.onPostExecute(result);
 
+        if (mListener == null) {
+            return;
+        }
         if (result) {
             mListener.pdfGenerationSuccess(pdfFileUri);
         } else {
@@ -207,9 +210,10 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
 
             // Adds banner as header.
             final View bannerView = getBannerView(mIsH2OReport);
+            bannerView.measure(View.MeasureSpec.makeMeasureSpec(1196, View.MeasureSpec.EXACTLY), 0);
             rootLayout.addView(bannerView);
 
-            int totalHeight = 0;
+            int totalHeight = bannerView.getMeasuredHeight();
 
 
             // Iterates for all the items.

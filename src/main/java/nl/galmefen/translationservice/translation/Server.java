@@ -141,7 +141,7 @@ public class Server {
         final String getUrl() {
             // appID and subscriber go on every request, followed by the request's own parameters.
             Uri.Builder uri = Uri.parse(System.getProperty("translationservice.url", "https://api.localization.example")).buildUpon()
-                    .appendPath("translationservice/v2").appendPath(getMethodName())
+                    .appendEncodedPath("translationservice/v2").appendPath(getMethodName())
                     .appendQueryParameter("appID", mAppId)
                     .appendQueryParameter("subscriber", mSubscriber);
             for (BasicNameValuePair params : getParams()) {
@@ -293,7 +293,7 @@ public class Server {
                 // The file is overwritten. The entity stream is closed by saveInputStreamAsFile.
                 return saveInputStreamAsFile(response.getEntity().getContent(), file);
             } else if (statusCode == 503) {
-                throw new ServerServiceUnavailable(mContext.getString(R.string.er_server_could_not_connect));
+                throw new ServerServiceUnavailable(mContext.getString(R.string.er_server_service_unavailable));
             } else {
                 String reasonPhrase = response.getStatusLine().getReasonPhrase();
                 String errorMessageDetails = "Got error from server. Status code: " + statusCode + ". Reason: " + reasonPhrase
@@ -383,6 +383,8 @@ public class Server {
         } catch (IOException e) {
             LogHelper.e(Server.class, e);
             throw new ServerIOException(getString(R.string.er_server_could_not_connect));
+        } catch (ServerException e) {
+            throw e;
         } catch (Exception e) {
             LogHelper.e(Server.class, e);
             throw new ServerIOException(getString(R.string.er_server_could_not_connect));

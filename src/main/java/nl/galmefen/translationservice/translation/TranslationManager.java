@@ -41,7 +41,7 @@ public class TranslationManager {
 
   private static final String TAG = TranslationManager.class.getCanonicalName();
 
-  private static TranslationManager sInstance;
+  private static volatile TranslationManager sInstance;
 
   private final Context mContext;
   private final Database mDatabase;
@@ -393,7 +393,10 @@ public class TranslationManager {
    */
   public File getBinaryFile(String resourceId) {
     // resourceId here is the map key itself, not a string resource id.
-    String path = mMap.get(resourceId);
+    String path;
+    synchronized (mLock) {
+      path = mMap.get(resourceId);
+    }
     if (TextUtils.isEmpty(path)) {
       return null;
     }
@@ -416,7 +419,10 @@ public class TranslationManager {
       return null;
     }
     // The value is the absolute path stored by downloadBinaryFile for this key.
-    String path = mMap.get(key);
+    String path;
+    synchronized (mLock) {
+      path = mMap.get(key);
+    }
     if (TextUtils.isEmpty(path)) {
       Log.w(TAG, "getBinaryFileLocation no file location is found for key: " + key);
     }

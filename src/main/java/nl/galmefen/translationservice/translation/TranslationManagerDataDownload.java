@@ -129,14 +129,25 @@ public class TranslationManagerDataDownload {
               c = 'u';
               break;
             }
-            int code = Integer.parseInt(
-                "" + inputString.charAt(i + 2) + inputString.charAt(i + 3)
-                    + inputString.charAt(i + 4) + inputString.charAt(i + 5), 16);
+            int code;
+            try {
+              code = Integer.parseInt(
+                  "" + inputString.charAt(i + 2) + inputString.charAt(i + 3)
+                      + inputString.charAt(i + 4) + inputString.charAt(i + 5), 16);
+            } catch (NumberFormatException e) {
+              // Four characters that are not all hex digits are kept as text, as a short tail is.
+              c = 'u';
+              break;
+            }
             out.append(Character.toChars(code));
             // The continue skips the shared i++, so i += 5 plus the loop increment consume all six
             // characters of backslash, 'u' and four hex digits.
             i += 5;
             continue;
+          default:
+            // Any other escaped character is kept, without its backslash.
+            c = nextChar;
+            break;
         }
         // Consumes the escaped character, so only its replacement c is appended.
         i++;

@@ -32,6 +32,8 @@ import stubs.translationservice.TranslationServiceServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class TranslationManagerTest extends AppTest {
 
@@ -83,10 +85,12 @@ public class TranslationManagerTest extends AppTest {
         assertEquals("ROI", tm().getTranslation(R.string.tk_roi_title, R.string.roi_title));
 
         write(data(culture("en-US"), tr("roi_title", "Line\\\\nCaf\\\\u00e9", NEW) + ","
+                + tr("alert_okay", "Okay\\\\uZZZZ", NEW) + ","
                 + tr("alert_cancel", "Stale", OLD) + "," + tr("alert_delete", "Remove", NEW), ""));
         assertEquals(Collections.emptyList(), sync());
 
         assertEquals("Line\nCaf\u00e9", tm().getTranslation(R.string.tk_roi_title, R.string.roi_title));
+        assertEquals("OkayuZZZZ", tm().getTranslation(R.string.tk_alert_okay, R.string.alert_okay));
         assertEquals("Cancel", tm().getTranslation(R.string.tk_alert_cancel, R.string.alert_cancel));
         assertEquals("Remove", tm().getTranslation(R.string.tk_alert_delete, R.string.alert_delete));
     }
@@ -141,6 +145,12 @@ public class TranslationManagerTest extends AppTest {
         // an error status (the replacement answers 500 to a data file it cannot parse)
         write("not json");
         assertEquals(Arrays.asList("CULTURE_DOWNLOAD_ERROR null"), sync());
+        try {
+            new Server(App.get(), Constants.ID, Constants.SUBSCRIBER_ID).getCultures(null);
+            fail();
+        } catch (Server.ServerException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Got error from server. Status code: 500."));
+        }
         // the service down
         mServer.stop();
         mServer = null;

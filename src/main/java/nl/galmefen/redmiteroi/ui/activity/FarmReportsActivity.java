@@ -100,6 +100,7 @@ public class FarmReportsActivity extends BaseActivity implements ReportListener 
                 }
             }
         });
+        realm.close();
     }
 
     @Override
@@ -281,6 +282,7 @@ public class FarmReportsActivity extends BaseActivity implements ReportListener 
                                 }
                             });
                         }
+                        realm.close();
                     }
                 })
                 .setNegativeButton(noText, new DialogInterface.OnClickListener() {

@@ -77,6 +77,7 @@ public class PreviousReportsActivity extends BaseActivity {
         mItemList.addAll(realm.copyFromRealm(result));
       }
     });
+    realm.close();
 
   }
 

@@ -34,8 +34,8 @@ public class SplashScreenActivity extends BaseActivity {
 
         @Override
         public void onError(DownloadDataError... errors) {
-            // Codes not listed here are not logged, but every error still leads to the dialog
-            // below.
+            // Codes not listed here are not logged, but every error on the open screen still
+            // leads to the dialog below.
             for (DownloadDataError error : errors) {
                 switch (error.getErrorCode()) {
                     case "CULTURE_DOWNLOAD_ERROR":
@@ -52,12 +52,18 @@ public class SplashScreenActivity extends BaseActivity {
                         break;
                 }
             }
+            // A retry's error on this already closed screen shows no dialog, as its window is gone.
+            if (isFinishing()) {
+                return;
+            }
 
             showError("Error occurred during getting translations, please try again!", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Retries the sync with the same callback while moving on to MainActivity at
-                    // once, whatever "set_default" holds.
+                    // once, whatever "set_default" holds. Without the handler, the retry's success
+                    // opens no second screen.
+                    mHandler = null;
                     TranslationManager.getInstance().sync(false, mTranslationServiceUpdateCallback);
 
                     Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
@@ -118,6 +124,16 @@ public class SplashScreenActivity extends BaseActivity {
             }, delay);
         } else {
             AppLogger.d(TAG, "Ignore transition to next activity");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A transition still waiting for its delay is dropped with the screen.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
     }
 }

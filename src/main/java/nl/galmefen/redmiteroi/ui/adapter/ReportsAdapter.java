@@ -93,7 +93,8 @@ public class ReportsAdapter extends RecyclerView.Adapter<PreviousReportViewHolde
                         // The transaction runs before the list change, so the stored record is
                         // gone before the row disappears. The lookup is by id. A record that is
                         // already missing is skipped, but the row is still removed.
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        final Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
                                 Report report = realm.where(Report.class).equalTo("id", mData.get(position).getId()).findFirst();
@@ -102,6 +103,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<PreviousReportViewHolde
                                 }
                             }
                         });
+                        realm.close();
                         // position is the one captured when the dialog opened. It is used both for
                         // the id lookup and for the removal.
                         mData.remove(position);

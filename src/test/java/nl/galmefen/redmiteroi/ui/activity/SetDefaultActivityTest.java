@@ -47,13 +47,13 @@ public class SetDefaultActivityTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_privacy_policy).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_terms_of_use).getVisibility());
 
-        countries.setSelection(labels.indexOf("Netherlands, EUR (€)"));
+        countries.setSelection(labels.indexOf("Deutschland,  EUR (€)"));
         units.setSelection(1);
         ShadowLooper.idleMainLooper();
         tap(screen.findViewById(R.id.btn_save_changes));
 
         AppPreferences preferences = App.get().getPreferences();
-        assertEquals("Netherlands, EUR (€)", preferences.getString("pref_country", ""));
+        assertEquals("Deutschland,  EUR (€)", preferences.getString("pref_country", ""));
         assertEquals("€", preferences.getString("pref_currency", ""));
         assertEquals("EUR", preferences.getString("pref_currency_code", ""));
         assertEquals("Dozen", preferences.getString("pref_unit", ""));

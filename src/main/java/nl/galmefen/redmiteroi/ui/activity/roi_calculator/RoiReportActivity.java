@@ -140,7 +140,8 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
      * any transaction. If no group has that id, mReportItemsGroup is left as it was.
      */
     private void initialiseReportFromRealm(final int reportGroupId) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
                 ReportItemsGroup reportItemsGroup = realm.where(ReportItemsGroup.class).equalTo("id", reportGroupId).findFirst();
@@ -149,6 +150,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                 }
             }
         });
+        realm.close();
     }
 
     private void setupToolbar() {
@@ -233,7 +235,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                     mReportModel.setContactName(mReportGroups.getContactName());
                     mReportModel.setFarmName(mReportGroups.getFarmName());
                     mReportModel.setCountryName(mReportGroups.getCountryName());
-                    mReportModel.setId(mReportGroups.getReportId());
+                    mReportModel.setId(0);
                     mGroups = new RealmList<>();
                     // A new report cannot refer to an earlier group. Zeroing both ids makes the
                     // last transaction assign fresh ones.
@@ -306,13 +308,14 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                     realm.insertOrUpdate(mReportModel);
                 } else {
                     mReportItemsGroup.setReportItems(mList);
-                    realm.insertOrUpdate(mReportItemsGroup);
                     setDateOfCreationReport();
+                    realm.insertOrUpdate(mReportItemsGroup);
                 }
 
             }
         });
 
+        realm.close();
         Log.i(TAG, "Finished generating items");
     }
 
@@ -549,9 +552,10 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         int loopcounter1 = 0;
         int shiftCounter = 0;
 
-        // The loop stops at the first group with an empty answer among its first four items. The
-        // first group is the fluralaner treatment. Each later group is complementary number
-        // loopcounter1 and gets the id "FC1", "FC2" and so on.
+        // The loop stops at the first group with an empty answer among its items (four for the
+        // first group, five for a complementary one). The first group is the fluralaner
+        // treatment. Each later group is complementary number loopcounter1 and gets the id "FC1",
+        // "FC2" and so on.
         final String fluralaner_treatment = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_four_header, R.string.roi_step_four_header);
         mList.add(ReportItem.newInputOutputItem(fluralaner_treatment, true));
 
@@ -559,7 +563,8 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         for (Group group : step4) {
 
             if (group.getItems().get(0).getAnswers().size() == 0 || group.getItems().get(1).getAnswers().size() == 0 ||
-                    group.getItems().get(2).getAnswers().size() == 0 || group.getItems().get(3).getAnswers().size() == 0) {
+                    group.getItems().get(2).getAnswers().size() == 0 || group.getItems().get(3).getAnswers().size() == 0
+                    || (group.getItems().size() > 4 && group.getItems().get(4).getAnswers().size() == 0)) {
                 break;
             }
 

@@ -1,6 +1,9 @@
 package nl.galmefen.redmiteroi.ui.activity.h2o_calculator;
 
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -10,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import host.Host;
 import nl.galmefen.redmiteroi.AppTest;
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
@@ -40,6 +44,20 @@ public class MedicationTankActivityTest extends AppTest {
                 "Fluralaner solution needed (ml) = 300", "Volume of fresh tap water (L) = 249.7",
                 "Final volume of medicated water (L) = 250", "[buttons]");
         assertEquals(expected, H2OFlow.reportRows(report));
+        // Scrolled back up row by row, rows reusing the "ml" row's holder show no emphasis.
+        RecyclerView list = report.findViewById(R.id.rv_reports);
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            int position = i;
+            list.scrollToPosition(position);
+            Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView key = list.getChildAt(i).findViewById(R.id.tv_report_key);
+            if (key != null) {
+                assertEquals(key.getText().toString(), key.getText().toString().contains("ml"),
+                        list.getChildAt(i).findViewById(R.id.divider).getVisibility() == View.GONE);
+            }
+        }
         JsonObject json = H2OFlow.json(report);
         assertEquals("H2O(MT)", json.get("ReportType").getAsString());
         assertEquals("Netherlands", json.get("Country").getAsString());

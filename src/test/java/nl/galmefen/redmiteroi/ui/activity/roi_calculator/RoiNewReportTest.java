@@ -3,6 +3,7 @@ package nl.galmefen.redmiteroi.ui.activity.roi_calculator;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Button;
@@ -123,6 +124,27 @@ public class RoiNewReportTest extends AppTest {
         assertTrue(rows.contains("Total cost of traditional methods per year (€): 1,845.00"));
         // programme (50x2 + 4x20)x2 = 360; a complementary one adds its hours unpriced: (20x1 + 3)x2
         assertTrue(rows.contains("Total cost of HID inclusion in programme per year (€): 406.00"));
+    }
+
+    /** A row bound again to another question, as a recycled row is, shows and keeps that question's answer only. */
+    @Test
+    public void aReboundRowShowsAndKeepsOnlyItsOwnQuestionsAnswer() {
+        Activity step1 = RoiFlow.newVisit(RoiFlow.openRoiCalculator());
+        assertReboundRowKeepsAnswersApart(step1, RoiFlow.CONTACT, RoiFlow.FARM);
+        RoiFlow.fill(step1, null, null, RoiFlow.COMPANY);
+        assertReboundRowKeepsAnswersApart(RoiFlow.next(step1), "10000", "30");
+    }
+
+    private static void assertReboundRowKeepsAnswersApart(Activity step, String first, String second) {
+        RecyclerView rows = step.findViewById(R.id.rv_items);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        EditText field = holder.itemView.findViewById(R.id.et_text);
+        RoiFlow.type(field, first);
+        rows.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", field.getText().toString());
+        RoiFlow.type(field, second);
+        rows.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(first, field.getText().toString());
     }
 
     private static String answer(Activity step, int row) {

@@ -94,7 +94,9 @@ public class RoiReportShareSubmitTest extends AppTest {
                 new File(App.get().getFilesDir(), "RedMiteROIReport.pdf").toPath()), StandardCharsets.US_ASCII);
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("/Count 1"));
-        assertTrue(pdf.contains("/MediaBox [0 0 1396 "));
+        // 1196 + 200 wide; high enough for the banner (180: 796 x 120 scaled to 1196), every row
+        // and the disclaimer, plus 400
+        assertTrue(pdf.contains("/MediaBox [0 0 1396 3803]"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package nl.galmefen.redmiteroi.ui.activity.roi_calculator;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -133,5 +134,46 @@ public class RoiReportTest extends AppTest {
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(second.getTimeStamp())),
                 second.getDate());
         assertEquals(49, second.getReportItems().size());
+    }
+
+    @Test
+    public void anotherFarmTypedIntoStepOneAfterAReportIsSavedBesideIt() {
+        Activity step1 = RoiFlow.newVisit(RoiFlow.openRoiCalculator());
+        for (String farm : new String[]{RoiFlow.FARM, "Elm Farm"}) {
+            RoiFlow.fill(step1, RoiFlow.CONTACT, farm, RoiFlow.COMPANY);
+            RoiFlow.next(stepFour(step1));
+        }
+
+        List<Report> reports = Realm.getDefaultInstance().where(Report.class).findAll();
+        assertEquals(2, reports.size());
+        assertEquals(RoiFlow.FARM, reports.get(0).getFarmName());
+        assertEquals("Elm Farm", reports.get(1).getFarmName());
+    }
+
+    @Test
+    public void anUnfinishedComplementaryProgrammeIsLeftOut() {
+        Activity step1 = RoiFlow.newVisit(RoiFlow.openRoiCalculator());
+        RoiFlow.fill(step1, RoiFlow.CONTACT, RoiFlow.FARM, RoiFlow.COMPANY);
+        Activity step4 = stepFour(step1);
+        step4.findViewById(R.id.btn_complementary_treatment).performClick();
+        Activity extra = Host.followStartedActivity(step4);
+        // applications a year left empty
+        RoiFlow.fill(extra, "Mix", "20", "1", "3");
+        extra.onBackPressed();
+
+        List<String> rows = RoiFlow.reportRows(RoiFlow.next(step4));
+        assertFalse(rows.contains("Complementary treatment (1)"));
+        assertEquals("Net return on investment: 3.32 : 1", rows.get(rows.size() - 2));
+    }
+
+    /** Steps 2 to 4 answered from step 1 with the standard figures; returns step 4. */
+    private static Activity stepFour(Activity step1) {
+        Activity step = RoiFlow.next(step1);
+        RoiFlow.fill(step, RoiFlow.FLOCK);
+        step = RoiFlow.next(step);
+        RoiFlow.fill(step, RoiFlow.TREATMENT);
+        step = RoiFlow.next(step);
+        RoiFlow.fill(step, RoiFlow.PROGRAMME);
+        return step;
     }
 }

@@ -51,6 +51,10 @@ public class ReportNormalViewHolder extends RecyclerView.ViewHolder {
 
         App.get().getPreferences().getBoolean("is_dosing_system", false);
 
+        // A recycled holder may come from an emphasised row: divider and background start plain.
+        mDividerView.setVisibility(View.VISIBLE);
+        mItemLayout.setBackground(null);
+
         // getValueColor supplies a colour resource id, resolved against this holder's context.
         mReportValue.setTextColor(ContextCompat.getColor(mContext, reportItem.getValueColor()));
 

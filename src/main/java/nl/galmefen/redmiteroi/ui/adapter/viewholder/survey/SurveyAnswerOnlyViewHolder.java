@@ -32,6 +32,11 @@ public class SurveyAnswerOnlyViewHolder extends RecyclerView.ViewHolder {
 
     private String blockCharacterSet = "1234567890+*?/><:=_-!@#$%^&*()~`|{[]})(÷×¡•€";
 
+    /**
+     * The watcher of the item this row was last bound to; a new bind removes it first.
+     */
+    private TextWatcher mTextWatcher;
+
     public SurveyAnswerOnlyViewHolder(final View itemView) {
         super(itemView);
 
@@ -42,16 +47,16 @@ public class SurveyAnswerOnlyViewHolder extends RecyclerView.ViewHolder {
 
         InputFilter noLineBreaksFilter = new InputFilter() {
 
-            // Drops an insert containing whitespace only when it lands at the very start of the
-            // field, so the answer cannot begin with a space or line break; whitespace later in
-            // the text passes.
+            // Drops an insert starting with whitespace only when it lands at the very start of
+            // the field, so the answer cannot begin with a space or line break; whitespace later in
+            // the text or in the insert passes, so a stored "Oak Farm" is pre-filled whole.
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
                 for (int i = start; i < end; i++) {
 
                     if (Character.isWhitespace(source.charAt(i))) {
 
-                        if (dstart == 0) {
+                        if (dstart == 0 && i == start) {
 
                             return "";
                         }
@@ -86,17 +91,23 @@ public class SurveyAnswerOnlyViewHolder extends RecyclerView.ViewHolder {
         //setting filters for EditText
         etText.setFilters(new InputFilter[]{noLineBreaksFilter, new InputFilter.LengthFilter(32), characterBlockerFilter});
 
+        // The previous item's watcher goes first, so neither the pre-fill below nor later typing
+        // reaches that item's answers.
+        etText.removeTextChangedListener(mTextWatcher);
+
         // Pre-fills from the first stored answer so a revisited or recycled row shows what was
-        // typed before.
+        // typed before; a row without one is emptied.
         if (item.getAnswers() != null) {
 
             if (item.getAnswers().size() > 0) {
 
                 etText.setText(item.getAnswers().get(0));
+            } else {
+                etText.setText("");
             }
         }
 
-        etText.addTextChangedListener(new TextWatcher() {
+        mTextWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -139,7 +150,8 @@ public class SurveyAnswerOnlyViewHolder extends RecyclerView.ViewHolder {
                     }
                 });
             }
-        });
+        };
+        etText.addTextChangedListener(mTextWatcher);
     }
 
 }

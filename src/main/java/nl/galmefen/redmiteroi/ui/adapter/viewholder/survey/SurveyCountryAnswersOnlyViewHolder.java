@@ -97,7 +97,7 @@ public class SurveyCountryAnswersOnlyViewHolder extends RecyclerView.ViewHolder 
             //else select the the previous answer
             int position = item.getAnswers().indexOf(item.getSelectedAnswer());
 
-            if (position < item.getAnswers().size()) {
+            if (position >= 0 && position < item.getAnswers().size()) {
 
                 spinner.setSelection(position);
                 adapter.setSelection(position);

@@ -73,7 +73,7 @@ public class SurveyMultipleAnswersViewHolder extends RecyclerView.ViewHolder {
             // indexOf compares with equals, so the stored text must match an answer exactly.
             int position = item.getAnswers().indexOf(item.getSelectedAnswer());
 
-            if (position < item.getAnswers().size()) {
+            if (position >= 0 && position < item.getAnswers().size()) {
 
                 spinner.setSelection(position);
                 adapter.setSelection(position);

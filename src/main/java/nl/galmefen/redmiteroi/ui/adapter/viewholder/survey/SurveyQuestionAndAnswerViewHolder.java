@@ -36,6 +36,11 @@ public class SurveyQuestionAndAnswerViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.et_text)
     EditText etText;
 
+    /**
+     * The watcher of the item this row was last bound to; a new bind removes it first.
+     */
+    private TextWatcher mTextWatcher;
+
     public SurveyQuestionAndAnswerViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
@@ -78,6 +83,10 @@ public class SurveyQuestionAndAnswerViewHolder extends RecyclerView.ViewHolder {
 
         etText.setKeyListener(DigitsKeyListener.getInstance(true, true));
 
+        // The previous item's watcher goes first, so neither the pre-fill below nor later typing
+        // reaches that item's answers.
+        etText.removeTextChangedListener(mTextWatcher);
+
         if (item.getAnswers() != null) {
 
             if (item.getAnswers().size() > 0) {
@@ -93,10 +102,12 @@ public class SurveyQuestionAndAnswerViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     etText.setFocusable(false);
                 }
+            } else {
+                etText.setText("");
             }
         }
 
-        etText.addTextChangedListener(new TextWatcher() {
+        mTextWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -125,7 +136,8 @@ public class SurveyQuestionAndAnswerViewHolder extends RecyclerView.ViewHolder {
 
                 AppLogger.d("", s.toString());
             }
-        });
+        };
+        etText.addTextChangedListener(mTextWatcher);
 
         //listens if the next button on the keyboard is pressed
         etText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
