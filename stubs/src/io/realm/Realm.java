@@ -24,7 +24,6 @@ public class Realm {
     private static RealmConfiguration sDefaultConfiguration;
 
     private final RealmConfiguration mConfiguration;
-    private boolean mClosed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -52,17 +51,13 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
-        if (mClosed) {
-            throw new IllegalStateException("This Realm instance has already been closed");
-        }
         transaction.execute(this);
     }
 
     /**
-     * Ends this instance; the store stays for the other instances.
+     * Nothing to release in memory; the store stays for the other instances.
      */
     public void close() {
-        mClosed = true;
     }
 
     @SuppressWarnings("unchecked")
