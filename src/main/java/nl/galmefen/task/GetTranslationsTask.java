@@ -82,7 +82,7 @@ public class GetTranslationsTask extends AsyncTask<Void, Integer, DownloadDataEr
                 Log.e(TAG, e.getMessage(), e);
                 // A culture or translation failure ends the task with this single error, and no
                 // binaries are attempted.
-                return new DownloadDataError[]{new DownloadDataError("CULTURE_DOWNLOAD_ERROR")};
+                return new DownloadDataError[]{new DownloadDataError(DownloadDataError.ErrorCode.CULTURE_DOWNLOAD)};
             }
 
 
@@ -90,7 +90,7 @@ public class GetTranslationsTask extends AsyncTask<Void, Integer, DownloadDataEr
                 downloadTranslations();
             } catch (Server.ServerException e) {
                 Log.e(TAG, e.getMessage(), e);
-                return new DownloadDataError[]{new DownloadDataError("TRANSLATIONS_DOWNLOAD_ERROR")};
+                return new DownloadDataError[]{new DownloadDataError(DownloadDataError.ErrorCode.TRANSLATIONS_DOWNLOAD)};
             }
         }
 
@@ -103,8 +103,7 @@ public class GetTranslationsTask extends AsyncTask<Void, Integer, DownloadDataEr
         Culture[] cultures = mTranslationManagerDataDownload.downloadCultures();
         //set the current culture
         if (mCulture == null) {
-            Culture currentCulture = Utils.determineCultureByDeviceLocale(cultures, mDefaultLocale);
-            mCulture = currentCulture;
+            mCulture = Utils.determineCultureByDeviceLocale(cultures, mDefaultLocale);
         }
         return cultures;
     }
@@ -119,14 +118,13 @@ public class GetTranslationsTask extends AsyncTask<Void, Integer, DownloadDataEr
         // Reached when no culture was given and none could be determined from the downloaded list.
         if(mCulture == null) {
             Log.e(TAG, "downloadBinaryFiles culture is NULL");
-            return new DownloadDataError[]{new DownloadDataError("DOWNLOAD_GENERAL_ERROR")};
+            return new DownloadDataError[]{new DownloadDataError(DownloadDataError.ErrorCode.GENERAL)};
         }
         // Keys come from translations already stored in the local database. In binaries-only mode
         // these are whatever the last sync saved.
         HashMap<String, String> translations = getTranslationsByCulture(mCulture);
         ArrayList<String> filesForDownload = getBinaryFilesForDownload(translations, mBinaryFilePrefix, mBinaryResourceIds);
-        DownloadDataError[] errors= downloadBinaryFilesIfNeeded(mCulture, translations, filesForDownload);
-        return errors;
+        return downloadBinaryFilesIfNeeded(mCulture, translations, filesForDownload);
     }
 
     /**
@@ -202,11 +200,11 @@ public class GetTranslationsTask extends AsyncTask<Void, Integer, DownloadDataEr
                     // A failed file is logged and recorded with its key, and the loop continues
                     // with the rest.
                     Log.e(TranslationManager.class.getSimpleName(), e.getMessage(), e);
-                    downloadErrors.add(new DownloadDataError("BINARY_FILE_DOWNLOAD_ERROR", file));
+                    downloadErrors.add(new DownloadDataError(DownloadDataError.ErrorCode.BINARY_FILE_DOWNLOAD, file));
                 }
             }
         }
-        return (DownloadDataError[]) downloadErrors.toArray(new DownloadDataError[downloadErrors.size()]);
+        return downloadErrors.toArray(new DownloadDataError[downloadErrors.size()]);
     }
 
     // endregion

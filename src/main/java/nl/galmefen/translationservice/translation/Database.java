@@ -120,7 +120,7 @@ public class Database {
             QueryBuilder<Translation, String> qb = translationDao.queryBuilder();
             // Newest first, so the first row holds the latest timestamp. Returns null when the
             // table is empty or the query fails.
-            qb.orderBy("timestamp", false);
+            qb.orderBy(Translation.FIELD_TIMESTAMP, false);
             Translation newestTranslation = qb.queryForFirst();
             return newestTranslation != null ? newestTranslation.getTimestamp() : null;
         } catch (SQLException e) {
@@ -132,8 +132,8 @@ public class Database {
     @Nullable
     public Date getLastCulturesTimestamp() {
         try {
-            Dao<Culture, String> translationDao = mOpenHelper.getDao(Culture.class);
-            QueryBuilder<Culture, String> qb = translationDao.queryBuilder();
+            Dao<Culture, String> cultureDao = mOpenHelper.getDao(Culture.class);
+            QueryBuilder<Culture, String> qb = cultureDao.queryBuilder();
             // Same newest-first lookup on the cultures table.
             qb.orderBy("Timestamp", false);
             Culture newestCulture = qb.queryForFirst();
@@ -161,7 +161,7 @@ public class Database {
             Preconditions.checkNotNull(aCulture);
             Dao<Translation, String> translationDao = mOpenHelper.getDao(Translation.class);
             QueryBuilder<Translation, String> qb = translationDao.queryBuilder();
-            qb.where().eq("culture", aCulture.getId());
+            qb.where().eq(Translation.FIELD_CULTURE, aCulture.getId());
             return qb.query();
         } catch (SQLException e) {
             e.printStackTrace();

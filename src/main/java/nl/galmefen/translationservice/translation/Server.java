@@ -27,6 +27,7 @@ import nl.galmefen.model.Translation;
 import nl.galmefen.translationservice.R;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -247,8 +248,8 @@ public class Server {
         mSubscriber = anAppToken;
         mContext = anApplicationContext.getApplicationContext();
         initializeHttpClient();
-        // This pattern must match SERVER_TIMESTAMP_OUTPUT: 12-hour clock with an AM/PM marker.
-        mGson = new GsonBuilder().setDateFormat("MM/dd/yyyy hh:mm:ss a").create();
+        // Dates are parsed with SERVER_TIMESTAMP_OUTPUT: 12-hour clock with an AM/PM marker.
+        mGson = new GsonBuilder().setDateFormat(SERVER_TIMESTAMP_OUTPUT).create();
     }
 
     private HttpGet createHttpGet(ServerRequest aRequest) {
@@ -289,10 +290,10 @@ public class Server {
             HttpResponse response = mHttpClient.execute(httpGet);
 
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 // The file is overwritten. The entity stream is closed by saveInputStreamAsFile.
                 return saveInputStreamAsFile(response.getEntity().getContent(), file);
-            } else if (statusCode == 503) {
+            } else if (statusCode == HttpStatus.SC_SERVICE_UNAVAILABLE) {
                 throw new ServerServiceUnavailable(mContext.getString(R.string.er_server_service_unavailable));
             } else {
                 String reasonPhrase = response.getStatusLine().getReasonPhrase();
@@ -363,9 +364,9 @@ public class Server {
             HttpResponse response = mHttpClient.execute(httpGet);
 
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 return EntityUtils.toString(response.getEntity());
-            } else if (statusCode == 503) {
+            } else if (statusCode == HttpStatus.SC_SERVICE_UNAVAILABLE) {
                 throw new ServerServiceUnavailable(mContext.getString(R.string.er_server_service_unavailable));
             } else {
                 String reasonPhrase = response.getStatusLine().getReasonPhrase();

@@ -350,16 +350,16 @@ public class TranslationManager {
   /**
    * Update the stored data by downloading the from the server
    *
-   * @param isFullDownloading
+   * @param updateOnlyBinaries
    * @param callback              Callback that will be called on different steps of the downloading process
    */
 
-  public void sync(final boolean isFullDownloading, @Nullable DownloadDataCallback callback) {
+  public void sync(final boolean updateOnlyBinaries, @Nullable DownloadDataCallback callback) {
     // The culture, prefix and resource ids are read now. Changing them later does not affect a
     // running task.
     GetTranslationsTask task = new GetTranslationsTask(
         mContext, mAppId, mSubscriber,
-        isFullDownloading, mCulture,
+        updateOnlyBinaries, mCulture,
         mDefaultLocale,
         new DataUpdateCallback(callback),
         mBinaryFilesPrefix, mBinaryFilesResourceIds);

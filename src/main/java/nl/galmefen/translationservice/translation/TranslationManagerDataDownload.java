@@ -160,26 +160,26 @@ public class TranslationManagerDataDownload {
   /**
    * Downloads the binary file for the given key into the directory and stores its location as a translation
    *
-   * @param c            Culture the file belongs to
+   * @param culture      Culture the file belongs to
    * @param existentKeys Map of the known translations, updated with the file location
    * @param directory    Directory the file is saved in
-   * @param prefix       Key of the binary file
+   * @param binaryKey    Key of the binary file
    * @throws Server.ServerException
    */
-  public void downloadBinaryFile(Culture c, HashMap<String, String> existentKeys, File directory, String prefix) throws Server.ServerException {
+  public void downloadBinaryFile(Culture culture, HashMap<String, String> existentKeys, File directory, String binaryKey) throws Server.ServerException {
     //check the translation value is already path to the file from the .apk path:
-    if (TextUtils.isEmpty(prefix)) {
+    if (TextUtils.isEmpty(binaryKey)) {
       return;
     }
 
-    String value = existentKeys.get(prefix);
+    String value = existentKeys.get(binaryKey);
 
     if (value != null && value.startsWith("/data/")) { //it is a file from the bin path
       //skip this file - it does not need to be downloaded
       return;
     }
 
-    String key = prefix;
+    String key = binaryKey;
     //if the value exists it is the key that the server-side requires for the file
     //if not use key directly
     if (!TextUtils.isEmpty(value)) {
@@ -193,13 +193,13 @@ public class TranslationManagerDataDownload {
     }
     // The translation is saved only after getBinary returns without throwing. A failed download
     // therefore leaves the stored value unchanged.
-    mServer.getBinary(c.getId(), key, destination);
+    mServer.getBinary(culture.getId(), key, destination);
     //save the link to the downloaded file
-    Translation binaryTranslation = new Translation(c.getId(), prefix, destination.getAbsolutePath());
+    Translation binaryTranslation = new Translation(culture.getId(), binaryKey, destination.getAbsolutePath());
     mDatabase.saveTranslation(binaryTranslation);
 
     //put binary to the map; in case we need to save further locations for other files
-    existentKeys.put(prefix, binaryTranslation.getValue());
+    existentKeys.put(binaryKey, binaryTranslation.getValue());
 
   }
 
