@@ -11,5 +11,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 19;
   public static final String VERSION_NAME = "1.2.2";
   // Fields from the variant
-  public static final boolean ENABLE_CRASHHLYTCIS = true;
+  public static final boolean ENABLE_CRASHLYTICS = true;
 }

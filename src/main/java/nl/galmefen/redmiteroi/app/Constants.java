@@ -151,7 +151,8 @@ public class Constants {
     public static final int SPLASH_SCREEN_DELAY = 3000;
 
     /**
-     * After both horizontal margins, 1196 - 2 × 200 leaves 796 units of content width.
+     * Rows are laid out PDF_PAGE_WIDTH wide, and the page adds the margins: 1196 + 200 wide and
+     * 400 higher than its content.
      */
     public static final int PDF_PAGE_WIDTH = 1196;
     public static final int PDF_PAGE_HORIZONTAL_MARGIN = 200;

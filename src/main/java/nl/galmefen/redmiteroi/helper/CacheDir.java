@@ -34,8 +34,7 @@ public class CacheDir {
      */
     public File get() {
         File externalCacheDir = mContext.getExternalCacheDir();
-        File cacheDir = externalCacheDir == null ? mContext.getCacheDir() : externalCacheDir;
-        return cacheDir;
+        return externalCacheDir == null ? mContext.getCacheDir() : externalCacheDir;
     }
 
 

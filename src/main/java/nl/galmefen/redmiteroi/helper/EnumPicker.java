@@ -66,7 +66,7 @@ public class EnumPicker {
 
         for (int i = 0; i < values.length; i++) {
             T value = values[i];
-            items[i] = ((Enum) value).toString();
+            items[i] = value.toString();
             if (selected.contains(value)) {
                 checkedItems[i] = true;
             } else {
@@ -113,7 +113,7 @@ public class EnumPicker {
         int selectedIndex = -1;
         for (int i = 0; i < values.length; i++) {
             T value = values[i];
-            items[i] = (value).toString();
+            items[i] = value.toString();
             if (selected != null && selected == value) {
                 selectedIndex = i;
             }

@@ -26,11 +26,11 @@ public class PDFUtil {
     /**
      * Generates a pdf from the report items; reports a failure to the activity on unsupported API levels.
      */
-    public final void generatePDF(Activity activity, List<ReportItem> items, boolean isLiveTest) {
+    public final void generatePDF(Activity activity, List<ReportItem> items, boolean isH2OReport) {
 
         // Generation runs asynchronously from API 19 (KitKat) up.
-        if (Build.VERSION.SDK_INT >= 19) {
-            new GeneratePDFAsync_update(activity, items, isLiveTest).execute();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            new GeneratePDFAsync_update(activity, items, isH2OReport).execute();
         } else {
             Log.e(TAG, "Generate PDF is not available for your android version.");
             // Below API 19 the failure reaches the activity only if it implements PDFUtilListener;

@@ -41,7 +41,6 @@ public class RawReader {
             inputStream.close();
         }
 
-        String jsonString = writer.toString();
-        return jsonString;
+        return writer.toString();
     }
 }

@@ -54,13 +54,12 @@ public class ReportItem extends RealmObject implements Serializable {
      * The value becomes the header title, and the flag is stored as isSubview, not as the currency
      * flag.
      */
-    public static ReportItem newInputOutputItem(String value, boolean isCurrencyValueItem) {
-        return new ReportItem(value, isCurrencyValueItem);
+    public static ReportItem newInputOutputItem(String value, boolean isSubview) {
+        return new ReportItem(value, isSubview);
     }
     // Button
     public static ReportItem newButtonItem() {
-        ReportItem reportItem = new ReportItem(true);
-        return reportItem;
+        return new ReportItem(true);
     }
 
     /**

@@ -103,7 +103,7 @@ public class RoiModel implements Serializable {
         Complementary = complementary;
         // Runs only after every field is assigned. A subclass override would run before that
         // subclass's own fields are set.
-        doSomething(this);
+        logValidation(this);
     }
 
     public String getReportType() {
@@ -241,7 +241,7 @@ public class RoiModel implements Serializable {
     /**
      * Only logs the outcome of validate. It changes nothing and throws nothing.
      */
-    public void doSomething(RoiModel roiModel) {
+    public void logValidation(RoiModel roiModel) {
         //Perform validations here
         if (validate(roiModel)) {
             Log.e("Data", "Object is valid");

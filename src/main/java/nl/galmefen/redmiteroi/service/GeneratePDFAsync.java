@@ -25,6 +25,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.helper.PDFUtil;
 import nl.galmefen.redmiteroi.model.ReportItem;
 import nl.galmefen.redmiteroi.utilities.AppLogger;
@@ -74,7 +75,7 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... reportItems) {
+    protected Boolean doInBackground(Void... params) {
         try {
             final PdfDocument document = new PdfDocument();
 
@@ -169,7 +170,7 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
         try {
             int totalHeight = 0;
             // Content width in page units. Every row is laid out exactly this wide.
-            final int width = 1196;
+            final int width = Constants.PDF_PAGE_WIDTH;
             LinearLayout rootLayout = new LinearLayout(mActivity);
             rootLayout.setOrientation(LinearLayout.VERTICAL);
             View banner = getBannerView(mIsH2OReport);
@@ -182,19 +183,19 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
                 // Type codes: 3 header with value, 0 normal row, 1 header, 4 input/output header.
                 // Any other type produces no view and is skipped.
                 switch (item.getType()) {
-                    case 3:
+                    case ReportItem.TYPE_HEADER_WITH_RESULT_VALUE:
                         view = getHeaderWithValueView(item);
                         break;
 
-                    case 0:
+                    case ReportItem.TYPE_NORMAL:
                         view = getNormalView(item);
                         break;
 
-                    case 1:
+                    case ReportItem.TYPE_HEADER:
                         view = getHeaderView(item);
                         break;
 
-                    case 4:
+                    case ReportItem.TYPE_INPUT_OUTPUT_VALUE_HEADER:
                         view = getHeaderInputOutputView(item);
                         break;
                 }
@@ -211,22 +212,21 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
                 }
             }
 
-            // Despite its name, this is a width spec equal to the row spec above.
-            final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             //Adding Disclaimer
             View view = getDiscliamerView();
-            view.measure(heightMeasureSpec, 0);
+            view.measure(widthMeasureSpec, 0);
             totalHeight += view.getMeasuredHeight();
             rootLayout.addView(view);
 
-            rootLayout.measure(View.MeasureSpec.makeMeasureSpec(1196, View.MeasureSpec.EXACTLY), 0);
-            rootLayout.layout(0, 0, 1196, totalHeight);
+            rootLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), 0);
+            rootLayout.layout(0, 0, width, totalHeight);
 
             // create the page description, with room around the content
-            int pageWidth = width + 200;
+            int pageWidth = width + Constants.PDF_PAGE_HORIZONTAL_MARGIN;
             // This adds 100 margin on each side horizontally and 400 vertically, e.g. width 1196 +
             // 200 = 1396; content 2000 high gives 2400.
-            int pageHeight = totalHeight + 400;
+            int pageHeight = totalHeight + Constants.PDF_PAGE_VERTICAL_MARGIN;
 
             final PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(pageWidth, pageHeight, 0)
                     .create();
@@ -307,8 +307,7 @@ public class GeneratePDFAsync extends AsyncTask<Void, Void, Boolean> {
     }
 
     private View getDiscliamerView() {
-        View rowView = mInflater.inflate(R.layout.disclamer, null);
-        return rowView;
+        return mInflater.inflate(R.layout.disclamer, null);
     }
 
     private View getHeaderWithValueView(ReportItem item) {

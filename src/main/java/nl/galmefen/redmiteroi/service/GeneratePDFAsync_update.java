@@ -27,6 +27,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.helper.PDFUtil;
 import nl.galmefen.redmiteroi.model.ReportItem;
 import nl.galmefen.redmiteroi.utilities.AppLogger;
@@ -210,7 +211,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
 
             // Adds banner as header.
             final View bannerView = getBannerView(mIsH2OReport);
-            bannerView.measure(View.MeasureSpec.makeMeasureSpec(1196, View.MeasureSpec.EXACTLY), 0);
+            bannerView.measure(View.MeasureSpec.makeMeasureSpec(Constants.PDF_PAGE_WIDTH, View.MeasureSpec.EXACTLY), 0);
             rootLayout.addView(bannerView);
 
             int totalHeight = bannerView.getMeasuredHeight();
@@ -225,20 +226,20 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
                 // getHeaderInputOutputView 4; any other type, including 2, puts nothing on the
                 // page.
                 switch (viewType) {
-                    case 0: {
+                    case ReportItem.TYPE_NORMAL: {
                         itemView = getNormalView(reportItem);
                         break;
                     }
 
-                    case 1: {
+                    case ReportItem.TYPE_HEADER: {
                         itemView = getHeaderView(reportItem);
                         break;
                     }
-                    case 3: {
+                    case ReportItem.TYPE_HEADER_WITH_RESULT_VALUE: {
                         itemView = getHeaderWithValueView(reportItem);
                         break;
                     }
-                    case 4: {
+                    case ReportItem.TYPE_INPUT_OUTPUT_VALUE_HEADER: {
                         itemView = getHeaderInputOutputView(reportItem);
                         break;
                     }
@@ -251,7 +252,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
                 if (itemView != null) {
                     // Every row is laid out at the same content width; the page margins are added
                     // later.
-                    int pageWidth = 1196;
+                    int pageWidth = Constants.PDF_PAGE_WIDTH;
 
                     // A height spec of 0 is UNSPECIFIED, so each row takes as much height as its
                     // content needs at the fixed width.
@@ -267,7 +268,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
 
             }
 
-            int pageWidth = 1196;
+            int pageWidth = Constants.PDF_PAGE_WIDTH;
 
             View itemView = getDiscliamerView();
             itemView.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.EXACTLY), 0);
@@ -282,7 +283,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
             rootLayout.layout(0, 0, pageWidth, totalHeight);
 
             // Now creates the page according to the item height.
-            final PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(pageWidth + 200, totalHeight + 400, 0).create();
+            final PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(pageWidth + Constants.PDF_PAGE_HORIZONTAL_MARGIN, totalHeight + Constants.PDF_PAGE_VERTICAL_MARGIN, 0).create();
             final PdfDocument.Page page = document.startPage(pageInfo);
             final Canvas pageCanvas = page.getCanvas();
             pageCanvas.translate(100, 100); // provide some margins.
@@ -309,7 +310,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
     private View getBannerView(final boolean isH2OReport) {
         final View view = mInflater.inflate(R.layout.li_report_banner, null);
 
-        final ImageView ivBanner = (ImageView) view.findViewById(R.id.iv_banner);
+        final ImageView ivBanner = view.findViewById(R.id.iv_banner);
         if (isH2OReport) {
             ivBanner.setImageResource(R.drawable.pdf_banner_h2o);
         } else {
@@ -328,7 +329,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
     private View getHeaderView(final ReportItem reportItem) {
         final View view = mInflater.inflate(R.layout.li_report_header, null);
 
-        final TextView tvHeaderTitle = (TextView) view.findViewById(R.id.tv_header_title);
+        final TextView tvHeaderTitle = view.findViewById(R.id.tv_header_title);
         tvHeaderTitle.setText(reportItem.getHeaderTitle());
 
         return view;
@@ -343,7 +344,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
     private View getHeaderInputOutputView(final ReportItem reportItem) {
         final View view = mInflater.inflate(R.layout.li_report_input_out_header, null);
 
-        final TextView tvHeaderTitle = (TextView) view.findViewById(R.id.tv_header_title);
+        final TextView tvHeaderTitle = view.findViewById(R.id.tv_header_title);
         tvHeaderTitle.setText(reportItem.getHeaderTitle());
 
         return view;
@@ -359,10 +360,10 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
         App.get().getPreferences().getBoolean("is_dosing_system", false);
         final View view = mInflater.inflate(R.layout.li_report_normal, null);
 
-        final TextView tvReportKey = (TextView) view.findViewById(R.id.tv_report_key);
-        final TextView tvReportValue = (TextView) view.findViewById(R.id.tv_report_value);
-        ConstraintLayout item_layout = (ConstraintLayout) view.findViewById(R.id.item_layout);
-        View divider = (View) view.findViewById(R.id.divider);
+        final TextView tvReportKey = view.findViewById(R.id.tv_report_key);
+        final TextView tvReportValue = view.findViewById(R.id.tv_report_value);
+        ConstraintLayout item_layout = view.findViewById(R.id.item_layout);
+        View divider = view.findViewById(R.id.divider);
 
         // Any key containing "ml", case-sensitive and anywhere in the text, is drawn bold on the
         // primary colour with its divider hidden.
@@ -386,8 +387,7 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
 
     private View getDiscliamerView() {
 
-        final View view = mInflater.inflate(R.layout.disclamer, null);
-        return view;
+        return mInflater.inflate(R.layout.disclamer, null);
 
     }
 
@@ -401,10 +401,10 @@ public class GeneratePDFAsync_update extends AsyncTask<Void, Void, Boolean> {
         boolean is_dosingSystem = App.get().getPreferences().getBoolean("is_dosing_system", false);
 
         final View view = mInflater.inflate(R.layout.li_report_header_value, null);
-        final TextView tvReportKey = (TextView) view.findViewById(R.id.tv_report_key);
-        final TextView tvReportValue = (TextView) view.findViewById(R.id.tv_report_value);
-        RelativeLayout item_layout = (RelativeLayout) view.findViewById(R.id.item_layout);
-        View divider = (View) view.findViewById(R.id.divider);
+        final TextView tvReportKey = view.findViewById(R.id.tv_report_key);
+        final TextView tvReportValue = view.findViewById(R.id.tv_report_value);
+        RelativeLayout item_layout = view.findViewById(R.id.item_layout);
+        View divider = view.findViewById(R.id.divider);
         // For "ml" keys the divider is always hidden, but the primary background is set only when
         // the is_dosing_system preference is false, which is also its default.
         if (reportItem.getReportKey().contains("ml")) {

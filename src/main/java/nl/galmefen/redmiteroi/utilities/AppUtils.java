@@ -83,7 +83,7 @@ public class AppUtils {
      * The code of the currency chosen in the settings or on the first step ("pref_currency_code"),
      * such as "EUR"; "" while none is chosen.
      */
-    public static String getCurrencyLocale() {
+    public static String getCurrencyCode() {
         return App.get().getPreferences().getString(Constants.PREF_CURRENCY_CODE, "");
     }
 

@@ -25,13 +25,13 @@ public class ReportFinalResultViewHolder extends RecyclerView.ViewHolder {
     TextView mReportValue;
 
     private final Context mContext;
-    private final String currentLocale;
+    private final String currencyCode;
 
     public ReportFinalResultViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Read once per holder, so recycled holders keep the locale they were created with.
-        currentLocale = AppUtils.getCurrencyLocale();
+        currencyCode = AppUtils.getCurrencyCode();
         mContext = itemView.getContext();
     }
 
@@ -42,7 +42,7 @@ public class ReportFinalResultViewHolder extends RecyclerView.ViewHolder {
 
         if (reportItem.isCurrencyValue()) {
             // A key "Cost" with locale "EUR" shows as "Cost (EUR)".
-            mReportKey.setText(reportItem.getReportKey() + " (" + currentLocale + ")");
+            mReportKey.setText(reportItem.getReportKey() + " (" + currencyCode + ")");
 
         } else {
             mReportKey.setText(reportItem.getReportKey());

@@ -35,15 +35,15 @@ public class ReportNormalViewHolder extends RecyclerView.ViewHolder {
     View mDividerView;
 
     private final Context mContext;
-    private final String currentLocale;
+    private final String currencyCode;
 
     public ReportNormalViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         mContext = itemView.getContext();
-        currentLocale = AppUtils.getCurrencyLocale();
+        currencyCode = AppUtils.getCurrencyCode();
 
-        mItemLayout = (ConstraintLayout) itemView.findViewById(R.id.item_layout);
+        mItemLayout = itemView.findViewById(R.id.item_layout);
         mDividerView = itemView.findViewById(R.id.divider);
     }
 
@@ -67,7 +67,7 @@ public class ReportNormalViewHolder extends RecyclerView.ViewHolder {
                 // The unclosed <b> makes everything after it bold. Key text is parsed as HTML, so
                 // '<' or '&' in a key is read as markup. A key "Dose per ml" with locale "EUR"
                 // shows bold "Dose per ml (EUR)".
-                String keyKey = "<b>" + reportItem.getReportKey() + " (" + currentLocale + ")";
+                String keyKey = "<b>" + reportItem.getReportKey() + " (" + currencyCode + ")";
                 String valueKey = "<b>" + reportItem.getReportValue();
                 mReportValue.setText(Html.fromHtml(valueKey), TextView.BufferType.SPANNABLE);
                 mReportKey.setText(Html.fromHtml(keyKey), TextView.BufferType.SPANNABLE);
@@ -76,7 +76,7 @@ public class ReportNormalViewHolder extends RecyclerView.ViewHolder {
             } else {
                 mReportValue.setText(reportItem.getReportValue());
                 // A key "Cost" with locale "EUR" shows as "Cost (EUR)".
-                mReportKey.setText(reportItem.getReportKey() + " (" + currentLocale + ")");
+                mReportKey.setText(reportItem.getReportKey() + " (" + currencyCode + ")");
             }
         } else {
             if (reportItem.getReportKey().contains("ml")) {
