@@ -48,16 +48,16 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // other type, 2 included, becomes the button row. onBindViewHolder must use the same cases
         // so its casts match the holder made here.
         switch (viewType) {
-            case 0:
+            case ReportItem.TYPE_NORMAL:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_report_normal, parent, false);
                 return new ReportNormalViewHolder(view);
-            case 1:
+            case ReportItem.TYPE_HEADER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_report_header, parent, false);
                 return new ReportHeaderViewHolder(view);
-            case 3:
+            case ReportItem.TYPE_HEADER_WITH_RESULT_VALUE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_report_header_value, parent, false);
                 return new ReportFinalResultViewHolder(view);
-            case 4:
+            case ReportItem.TYPE_INPUT_OUTPUT_VALUE_HEADER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_report_input_out_header, parent, false);
                 return new ReportInputOutputHeaderViewHolder(view);
             default:
@@ -69,16 +69,16 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mData.get(position).getType()) {
-            case 0:
+            case ReportItem.TYPE_NORMAL:
                 ((ReportNormalViewHolder) holder).bind(mData.get(position));
                 break;
-            case 1:
+            case ReportItem.TYPE_HEADER:
                 ((ReportHeaderViewHolder) holder).bind(mData.get(position));
                 break;
-            case 3:
+            case ReportItem.TYPE_HEADER_WITH_RESULT_VALUE:
                 ((ReportFinalResultViewHolder) holder).bind(mData.get(position));
                 break;
-            case 4:
+            case ReportItem.TYPE_INPUT_OUTPUT_VALUE_HEADER:
                 ((ReportInputOutputHeaderViewHolder) holder).bind(mData.get(position));
                 break;
             // Button rows get no per-item binding. Their holder works only from the callback and
@@ -99,7 +99,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // checking its type. Example: with headers at 0 and 5, item 7 gives 5 and item 3 gives 0.
         int headerPosition = 0;
         while (true){
-            if (mData.get(itemPosition).getType() == 1){
+            if (mData.get(itemPosition).getType() == ReportItem.TYPE_HEADER){
                 headerPosition = itemPosition;
                 break;
             }
@@ -121,7 +121,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public boolean isHeader(int itemPosition) {
-        return mData.get(itemPosition).getType() == 1;
+        return mData.get(itemPosition).getType() == ReportItem.TYPE_HEADER;
     }
 
     @Override

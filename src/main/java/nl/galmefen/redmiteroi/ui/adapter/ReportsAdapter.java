@@ -16,6 +16,7 @@ import io.realm.Realm;
 import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.ReportListener;
 import nl.galmefen.redmiteroi.model.Report;
 import nl.galmefen.redmiteroi.ui.activity.FarmReportsActivity;
@@ -68,7 +69,7 @@ public class ReportsAdapter extends RecyclerView.Adapter<PreviousReportViewHolde
         // The started activity reads the report id under "report_id". Its result comes back to
         // mActivity with request code 777.
         intent.putExtra("report_id", mData.get(position).getId());
-        mActivity.startActivityForResult(intent, 777);
+        mActivity.startActivityForResult(intent, Constants.ARG_FARM_REPORT);
 
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.model.Item;
 import nl.galmefen.redmiteroi.ui.adapter.viewholder.survey.SurveyAnswerOnlyViewHolder;
@@ -41,24 +42,24 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only view types 1 to 6 get a holder. Every Item handed to this adapter must carry one of
         // them.
         switch (viewType){
-            case 1:
+            case Constants.REPORT_ITEM_TYPE_ANSWER_ONLY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_answer_only,parent,false);
                 return new SurveyAnswerOnlyViewHolder(view);
-            case 3:
+            case Constants.REPORT_ITEM_TYPE_MULTIPLE_ANSWERS:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_multiple_answers,parent,false);
                 return new SurveyMultipleAnswersViewHolder(view);
-            case 2:
+            case Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_question_and_answer,parent,false);
                 return new SurveyQuestionAndAnswerViewHolder(view);
-            case 4:
+            case Constants.REPORT_ITEM_TYPE_NEXT_BUTTON:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_next_btn,parent,false);
                 // The next button gets the listener at creation. Answer-only and
                 // question-and-answer rows get it at bind time instead.
                 return new SurveyNextBtnViewHolder(view,mCallback);
-            case 5:
+            case Constants.REPORT_ITEM_TYPE_COMPLEMENTARY_BUTTON:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_complementary_btn,parent,false);
                 return new SurveyComplementaryBtnViewHolder(view);
-            case 6:
+            case Constants.REPORT_ITEM_TYPE_COUNTRY_ANSWER_ONLY:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.survey_item_country_answers,parent,false);
                 return new SurveyCountryAnswersOnlyViewHolder(view);
             default:
@@ -74,22 +75,22 @@ public class SurveyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // These cases must match onCreateViewHolder so each cast fits the holder made for that
         // type.
         switch (item.getViewType()){
-            case 1:
+            case Constants.REPORT_ITEM_TYPE_ANSWER_ONLY:
                 ((SurveyAnswerOnlyViewHolder)holder).bind(item,mCallback);
                 break;
-            case 3:
+            case Constants.REPORT_ITEM_TYPE_MULTIPLE_ANSWERS:
                 ((SurveyMultipleAnswersViewHolder)holder).bind(item);
                 break;
-            case 2:
+            case Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER:
                 ((SurveyQuestionAndAnswerViewHolder)holder).bind(item,mCallback);
                 break;
-            case 4:
+            case Constants.REPORT_ITEM_TYPE_NEXT_BUTTON:
                 ((SurveyNextBtnViewHolder)holder).bind(item);
                 break;
-            case 5:
+            case Constants.REPORT_ITEM_TYPE_COMPLEMENTARY_BUTTON:
                 ((SurveyComplementaryBtnViewHolder)holder).bind(item);
                 break;
-            case 6:
+            case Constants.REPORT_ITEM_TYPE_COUNTRY_ANSWER_ONLY:
                 ((SurveyCountryAnswersOnlyViewHolder)holder).bind(item);
                 break;
         }

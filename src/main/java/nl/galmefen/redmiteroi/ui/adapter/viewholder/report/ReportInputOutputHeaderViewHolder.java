@@ -29,8 +29,8 @@ public class ReportInputOutputHeaderViewHolder extends RecyclerView.ViewHolder {
     public ReportInputOutputHeaderViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Looked up by hand, not bound. The cast throws if R.id.linear is not a LinearLayout.
-        background = (LinearLayout) itemView.findViewById(R.id.linear);
+        // Looked up by hand, not bound. The assignment throws if R.id.linear is not a LinearLayout.
+        background = itemView.findViewById(R.id.linear);
         mContext = itemView.getContext();
     }
 

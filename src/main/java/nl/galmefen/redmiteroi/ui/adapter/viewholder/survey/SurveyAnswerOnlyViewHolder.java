@@ -140,9 +140,7 @@ public class SurveyAnswerOnlyViewHolder extends RecyclerView.ViewHolder {
 
                         if (actionId == EditorInfo.IME_ACTION_NEXT) {
 
-                            int index = getAdapterPosition();
-
-                            callback.isLastItem(index);
+                            callback.isLastItem(getAdapterPosition());
                         }
                         // Returning false keeps the default keyboard handling, such as moving
                         // focus.

@@ -79,16 +79,14 @@ public class SurveyCountryAnswersOnlyViewHolder extends RecyclerView.ViewHolder 
             //no previous answer: select the country saved in the preferences
             for (int i = 0; i < item.getAnswers().size(); i++) {
 
-                String countryExists = App.get().getPreferences().getString("pref_country", "");
+                String savedCountry = App.get().getPreferences().getString("pref_country", "");
 
-                if(item.getAnswers().get(i).contains(countryExists)){
-
-                    int position = i;
+                if(item.getAnswers().get(i).contains(savedCountry)){
 
                     // Spinner and adapter get the same position so the highlighted row matches the
                     // shown choice.
-                    spinner.setSelection(position);
-                    adapter.setSelection(position);
+                    spinner.setSelection(i);
+                    adapter.setSelection(i);
                     break;
                 }
             }
