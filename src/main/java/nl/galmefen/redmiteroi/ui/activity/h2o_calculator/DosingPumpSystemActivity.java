@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.helper.CountryStorage;
 import nl.galmefen.redmiteroi.model.Country;
@@ -106,8 +108,8 @@ public class DosingPumpSystemActivity extends BaseActivity implements
      */
     private void initialiseItems() {
         //test mode layout
-        testModelay = (RelativeLayout) findViewById(R.id.testmodelayout);
-        mSwitchBtn = (SwitchCompat) findViewById(R.id.toggleSwitch);
+        testModelay = findViewById(R.id.testmodelayout);
+        mSwitchBtn = findViewById(R.id.toggleSwitch);
         //inti item list
         mItemList = new ArrayList<>();
         mGroup = new Group();
@@ -115,26 +117,26 @@ public class DosingPumpSystemActivity extends BaseActivity implements
         mGroup.setItems(mItemList);
         //intials for the first three items & set view type
         Item item = new Item();
-        String farmNamePlaceHolder = TranslationManager.getInstance().getTranslation(
+        String contactPersonPlaceHolder = TranslationManager.getInstance().getTranslation(
                 R.string.tk_roi_step_one_placeholder_0,
                 R.string.roi_step_one_placeholder_0);
         item.setHint(TranslationManager.getInstance().getTranslation(
                 R.string.tk_roi_type_your_name,
                 R.string.roi_type_your_name));
-        item.setQuestion(farmNamePlaceHolder);
-        item.setViewType(1); // input box
-        item.setInputType(24672);
+        item.setQuestion(contactPersonPlaceHolder);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY); // input box
+        item.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         //adding new item
         mItemList.add(item);
         Item item1 = new Item();
-        String farmTypePlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_1,
+        String farmNamePlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_1,
                 R.string.roi_step_one_placeholder_1);
         item1.setHint(TranslationManager.getInstance().getTranslation(
                 R.string.tk_roi_type_your_farm,
                 R.string.roi_type_your_farm));
-        item1.setQuestion(farmTypePlaceHolder);
-        item1.setViewType(1); // input box
-        item1.setInputType(24672);
+        item1.setQuestion(farmNamePlaceHolder);
+        item1.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY); // input box
+        item1.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         mItemList.add(item1);
         Item item2 = new Item();
         String companyPlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_2,
@@ -143,22 +145,20 @@ public class DosingPumpSystemActivity extends BaseActivity implements
                 R.string.tk_roi_type_your_company,
                 R.string.roi_type_your_company));
         item2.setQuestion(companyPlaceHolder);
-        item2.setViewType(1); // input box
-        item2.setInputType(24672);
+        item2.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY); // input box
+        item2.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         mItemList.add(item2);
 
         //default country list
         Item item3 = new Item();
-        //passing countrylist  for ht spinner
-        ArrayList<String> spinnerItem = countries;
         // The answers set below are the countries list object itself, not a copy. Its entries are
         // currency names, matched later against defaultCountryList with equalsIgnoreCase.
         item3.setQuestion(TranslationManager.getInstance().getTranslation(R.string.tk_default_country,
                 R.string.default_country));
         // type for spinner
-        item3.setViewType(6);
+        item3.setViewType(Constants.REPORT_ITEM_TYPE_COUNTRY_ANSWER_ONLY);
         //passing arraylist to answer list
-        item3.setAnswers(spinnerItem);
+        item3.setAnswers(countries);
         //saving to local list
         mItemList.add(item3);
 
@@ -176,32 +176,32 @@ public class DosingPumpSystemActivity extends BaseActivity implements
         // The question text is followed by the unit in brackets, giving "<question> (<litre
         // unit>)".
         item4.setQuestion(dosingAmount + " (" + measurementL + ")");
-        item4.setViewType(2); // input view
-        item4.setInputType(524432);
+        item4.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER); // input view
+        item4.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item4);
 
         Item item5 = new Item();
-        String pumpRationPlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_placeholder_1,
+        String hensPlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_placeholder_1,
                 R.string.dosing_pump_placeholder_1);
-        String pumpRaitoReport = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_report_2,
+        String numberOfHens = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_report_2,
                 R.string.dosing_pump_report_2);
-        item5.setHint(pumpRationPlaceHolder);
-        item5.setQuestion(pumpRaitoReport);
-        item5.setViewType(2); // input view
-        item5.setInputType(524432);
+        item5.setHint(hensPlaceHolder);
+        item5.setQuestion(numberOfHens);
+        item5.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER); // input view
+        item5.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item5);
 
         Item item6 = new Item();
-        String housekeeperPlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_placeholder_2,
+        String bodyWeightPlaceHolder = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_placeholder_2,
                 R.string.dosing_pump_placeholder_2);
-        String housekeeperTimeReport = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_report_3,
+        String averageBodyWeight = TranslationManager.getInstance().getTranslation(R.string.tk_dosing_pump_report_3,
                 R.string.dosing_pump_report_3);
         String measurementKg = TranslationManager.getInstance().getTranslation(R.string.tk_measurement_kg,
                 R.string.measurement_kg);
-        item6.setHint(housekeeperPlaceHolder);
-        item6.setQuestion(housekeeperTimeReport + " (" + measurementKg + ")");
-        item6.setViewType(2); // input view
-        item6.setInputType(524432);
+        item6.setHint(bodyWeightPlaceHolder);
+        item6.setQuestion(averageBodyWeight + " (" + measurementKg + ")");
+        item6.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER); // input view
+        item6.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item6);
 
         Item item7 = new Item();
@@ -213,8 +213,8 @@ public class DosingPumpSystemActivity extends BaseActivity implements
                 R.string.measurement_percent);
         item7.setHint(watersupplyPlaceHolder);
         item7.setQuestion(duringDosing + " (" + measurementPercent + ")");
-        item7.setViewType(2); // input view
-        item7.setInputType(524432);
+        item7.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER); // input view
+        item7.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item7);
     }
 
@@ -241,7 +241,7 @@ public class DosingPumpSystemActivity extends BaseActivity implements
      */
     private void checkTestMode() {
         // testModelay is found in initialiseItems, so it is null if this runs first.
-        TextView testMode = (TextView) testModelay.findViewById(R.id.tv_test_mode);
+        TextView testMode = testModelay.findViewById(R.id.tv_test_mode);
         testMode.setText(TranslationManager.getInstance().getTranslation(R.string.tk_test_mode,
                 R.string.test_mode));
         testMode.setTextColor(getResources().getColor(R.color.gray));
@@ -251,8 +251,8 @@ public class DosingPumpSystemActivity extends BaseActivity implements
         // Only toggles made after this point change the preference.
         mSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     App.get().getPreferences().putBoolean("is_test_mode_dosing_pump_medication", true);
                 } else {
                     App.get().getPreferences().putBoolean("is_test_mode_dosing_pump_medication", false);
@@ -271,7 +271,7 @@ public class DosingPumpSystemActivity extends BaseActivity implements
                     (R.string.tk_water_mixing_cal, R.string.water_mixing_cal);
             // The cast fails unless the toolbar layout holds toolbar_title as an
             // OpenSansCondBoldTextView.
-            OpenSansCondBoldTextView toolbarText = (OpenSansCondBoldTextView) toolbar.
+            OpenSansCondBoldTextView toolbarText = toolbar.
                     findViewById(R.id.toolbar_title);
             toolbarText.setText(title);
             // The default title is hidden because the custom TextView shows it instead.

@@ -45,7 +45,7 @@ public class H2OCalculatorActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             String title = TranslationManager.getInstance().getTranslation
                     (R.string.tk_water_mixing_cal, R.string.water_mixing_cal);
-            OpenSansCondBoldTextView toolbarText = (OpenSansCondBoldTextView) toolbar.
+            OpenSansCondBoldTextView toolbarText = toolbar.
                     findViewById(R.id.toolbar_title);
             // The toolbar must hold toolbar_title as an OpenSansCondBoldTextView, or the cast
             // above fails.

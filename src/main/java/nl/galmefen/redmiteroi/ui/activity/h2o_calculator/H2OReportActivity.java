@@ -33,6 +33,7 @@ import java.util.Locale;
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.api.WebServiceFactory;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SendReportListener;
 import nl.galmefen.redmiteroi.helper.CountryStorage;
 import nl.galmefen.redmiteroi.helper.PDFUtil;
@@ -95,7 +96,7 @@ public class H2OReportActivity extends BaseActivity
     private String responseStatus = "", countryNameForServer = "";
 
     private ArrayList<Country> defaultCountryList;
-    public String con, lang, culture;
+    public String countryCode, languageCode, culture;
     private String ReportType = "";
     private String contactName, companyName, farmName;
 
@@ -113,9 +114,9 @@ public class H2OReportActivity extends BaseActivity
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
 
-        con = Locale.getDefault().getCountry();
-        lang = Locale.getDefault().getLanguage();
-        culture = lang + "-" + con;
+        countryCode = Locale.getDefault().getCountry();
+        languageCode = Locale.getDefault().getLanguage();
+        culture = languageCode + "-" + countryCode;
 
         mList = new RealmList<>();
         defaultCountryList = CountryStorage.loadDefaultData();
@@ -165,13 +166,12 @@ public class H2OReportActivity extends BaseActivity
 
 
             ArrayList<DosingPumpModel> finals = new ArrayList<>();
-            // The literals 10 and 0.5 repeat dosingFactor and the daily dosing factor used in the
-            // report builders. If either factor changes there, it has to change here too, or the
-            // server receives different inputs than the user saw.
+            // The report builders use the same two constants, so the server receives the factors
+            // the user saw.
             finals.add(new DosingPumpModel(ReportType, contactName, farmName, countryNameForServer,
                     App.get().getPreferences().getString("pref_unit", ""),
                     currencyCode, companyName, waterConsumptionValue, numberOfHenseValue, averageBodyRatioValue,
-                    injectionRateValue, 10, totalBodyWeightValue, 0.5, totalFluralanerDailyValue,
+                    injectionRateValue, Constants.CONCENTRATION_OF_FLURALANER, totalBodyWeightValue, Constants.FLURALANER_DAILY_DOSE, totalFluralanerDailyValue,
                     totalFluralanerSolutioneeded, volumeOfFreshTapWaterValue, finalVolumeOfMedicalWaterValue));
 
             jsonString = new Gson().toJson(finals);
@@ -180,7 +180,7 @@ public class H2OReportActivity extends BaseActivity
             finals.add(new MedicationModel(ReportType, contactName, farmName, countryNameForServer,
                     App.get().getPreferences().getString("pref_unit", ""),
                     currencyCode, companyName, waterConsumptionValue, numberOfBirds, averageBodyRatioValue,
-                    10, totalBodyWeightValue, 0.5, totalFluralanerDailyValue,
+                    Constants.CONCENTRATION_OF_FLURALANER, totalBodyWeightValue, Constants.FLURALANER_DAILY_DOSE, totalFluralanerDailyValue,
                     totalFluralanerSolutioneeded, volumeOfFreshTapWaterValue, finalVolumeOfMedicalWaterValue));
 
             final GsonBuilder builder = new GsonBuilder();
@@ -199,7 +199,7 @@ public class H2OReportActivity extends BaseActivity
         if (getSupportActionBar() != null) {
             String toolbarTitle = TranslationManager.getInstance()
                     .getTranslation(R.string.tk_results_h2o_title, R.string.results_h2o_title);
-            OpenSansCondBoldTextView mTitle = (OpenSansCondBoldTextView) mToolbar.findViewById(R.id.toolbar_title);
+            OpenSansCondBoldTextView mTitle = mToolbar.findViewById(R.id.toolbar_title);
             mTitle.setText(toolbarTitle);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -270,15 +270,15 @@ public class H2OReportActivity extends BaseActivity
         contactName = mGroup.getItems().get(0).getAnswers().get(0);
         mList.add(ReportItem.newNormalItem(contactPerson, contactName, R.color.blue_text_value, false));
 
-        String farmWeek = TranslationManager.getInstance()
+        String farmNameText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_roi_step_one_placeholder_1, R.string.roi_step_one_placeholder_1);
         farmName = mGroup.getItems().get(1).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(farmWeek, farmName, R.color.blue_text_value, false));
+        mList.add(ReportItem.newNormalItem(farmNameText, farmName, R.color.blue_text_value, false));
 
-        String completionDate = TranslationManager.getInstance()
+        String companyNameText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_roi_step_one_placeholder_2, R.string.roi_step_one_placeholder_2);
         companyName = mGroup.getItems().get(2).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(completionDate, companyName, R.color.blue_text_value, false));
+        mList.add(ReportItem.newNormalItem(companyNameText, companyName, R.color.blue_text_value, false));
 
         String country = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_default_country, R.string.default_country);
@@ -342,14 +342,14 @@ public class H2OReportActivity extends BaseActivity
         // total fluralner daily
         String measurement3 = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_measurement_mg, R.string.measurement_mg);
-        totalFluralanerDailyValue = (totalBodyWeightValue * 0.5);
+        totalFluralanerDailyValue = (totalBodyWeightValue * Constants.FLURALANER_DAILY_DOSE);
         String totalFluralanerText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_dosing_pump_report_6, R.string.dosing_pump_report_6);
         mList.add(ReportItem.newNormalItem(totalFluralanerText + " (" + measurement3 + ")",
                 Formatter.format(totalFluralanerDailyValue).replace(",", ".") , R.color.blue_text_value, false));
 
         // total fluralner solution needed
-        double dosingFactor = 10;
+        double dosingFactor = Constants.CONCENTRATION_OF_FLURALANER;
         // dosingFactor 10 means 10 mg per ml of solution. For example, 1000 mg / 10 = 100 ml.
         totalFluralanerSolutioneeded = (totalFluralanerDailyValue / dosingFactor);
         String fluralanerSolutionText = TranslationManager.getInstance()
@@ -401,15 +401,15 @@ public class H2OReportActivity extends BaseActivity
         contactName = mGroup.getItems().get(0).getAnswers().get(0);
         mList.add(ReportItem.newNormalItem(contactPerson, contactName, R.color.blue_text_value, false));
 
-        String farmWeek = TranslationManager.getInstance()
+        String farmNameText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_roi_step_one_placeholder_1, R.string.roi_step_one_placeholder_1);
         farmName = mGroup.getItems().get(1).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(farmWeek, farmName, R.color.blue_text_value, false));
+        mList.add(ReportItem.newNormalItem(farmNameText, farmName, R.color.blue_text_value, false));
 
-        String completionDate = TranslationManager.getInstance()
+        String companyNameText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_roi_step_one_placeholder_2, R.string.roi_step_one_placeholder_2);
         companyName = mGroup.getItems().get(2).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(completionDate, companyName, R.color.blue_text_value, false));
+        mList.add(ReportItem.newNormalItem(companyNameText, companyName, R.color.blue_text_value, false));
 
         String country = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_default_country, R.string.default_country);
@@ -467,7 +467,7 @@ public class H2OReportActivity extends BaseActivity
         // total fluralner daily
         String measurement3 = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_measurement_mg, R.string.measurement_mg);
-        double requiredDailyDosing = 0.5;
+        double requiredDailyDosing = Constants.FLURALANER_DAILY_DOSE;
         totalFluralanerDailyValue = (totalBodyWeightValue * requiredDailyDosing);
         String totalFluralanerText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_medication_tank_report_6, R.string.medication_tank_report_6);
@@ -476,7 +476,7 @@ public class H2OReportActivity extends BaseActivity
 
 
         // total fluralner solution needed
-        double dosingFactor = 10;
+        double dosingFactor = Constants.CONCENTRATION_OF_FLURALANER;
         totalFluralanerSolutioneeded = (totalFluralanerDailyValue / dosingFactor);
         String fluralanerSolutionText = TranslationManager.getInstance()
                 .getTranslation(R.string.tk_medication_tank_report_7, R.string.medication_tank_report_7);
@@ -532,7 +532,7 @@ public class H2OReportActivity extends BaseActivity
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-            }, 666);
+            }, Constants.REQUEST_CODE);
         } else {
             PDFUtil.getInstance().generatePDF(this, mList, true);
             showLoadingDialog();

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.helper.CountryStorage;
 import nl.galmefen.redmiteroi.model.Country;
@@ -67,7 +69,7 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
         setContentView(R.layout.activity_medication_tank);
         ButterKnife.bind(this);
         // The switch must be found before checkTestMode, which attaches its listener.
-        mSwitchBtn = (SwitchCompat) findViewById(R.id.toggleSwitch);
+        mSwitchBtn = findViewById(R.id.toggleSwitch);
         defaultCountryList= CountryStorage.loadDefaultData();
         // The currency list is filled before initialiseItems so the country item is built with
         // every entry. If the default data is empty, that item has no answers and Next never
@@ -85,7 +87,7 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
     }
 
     private void initialiseItems() {
-        testModelay=(RelativeLayout)findViewById(R.id.testmodelayout);
+        testModelay=findViewById(R.id.testmodelayout);
 
         String question;
         String hint;
@@ -105,8 +107,8 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
 
         name.setHint(hint);
         name.setQuestion(question);
-        name.setViewType(1);
-        name.setInputType(24672);
+        name.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
+        name.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         mItemList.add(name);
 
@@ -119,8 +121,8 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
 
         farm.setHint(hint);
         farm.setQuestion(question);
-        farm.setViewType(1);
-        farm.setInputType(24672);
+        farm.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
+        farm.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         mItemList.add(farm);
 
@@ -133,8 +135,8 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
 
         company.setHint(hint);
         company.setQuestion(question);
-        company.setViewType(1);
-        company.setInputType(24672);
+        company.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
+        company.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         mItemList.add(company);
 
@@ -142,7 +144,7 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
         Item item = new Item();
         question = TranslationManager.getInstance().getTranslation(R.string.tk_default_country, R.string.default_country);
         item.setQuestion(question);
-        item.setViewType(6);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_COUNTRY_ANSWER_ONLY);
         item.setAnswers(countries);
         mItemList.add(item);
 
@@ -157,37 +159,37 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
         // The unit is appended in brackets, so a question "Volume" with unit "L" reads "Volume
         // (L)".
         volumeMedicationTank.setQuestion(questionVolumeMedicationTank + " ("+volumeMeasurement+")");
-        volumeMedicationTank.setViewType(2);
-        volumeMedicationTank.setInputType(524432);
+        volumeMedicationTank.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+        volumeMedicationTank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(volumeMedicationTank);
 
 
-        Item dosingPump = new Item();
+        Item numberOfBirds = new Item();
 
 
         hint = TranslationManager.getInstance().getTranslation(R.string.tk_medication_tank_placeholder_1, R.string.medication_tank_placeholder_1);
         question = TranslationManager.getInstance().getTranslation(R.string.tk_medication_tank_question_1, R.string.medication_tank_question_1);
 
-        dosingPump.setHint(hint);
-        dosingPump.setQuestion(question);
-        dosingPump.setViewType(2);
-        dosingPump.setInputType(524432);
+        numberOfBirds.setHint(hint);
+        numberOfBirds.setQuestion(question);
+        numberOfBirds.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+        numberOfBirds.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
-        mItemList.add(dosingPump);
+        mItemList.add(numberOfBirds);
 
 
-        Item ECmedicationTank = new Item();
+        Item averageBodyWeight = new Item();
 
         hint = TranslationManager.getInstance().getTranslation(R.string.tk_medication_tank_placeholder_2, R.string.medication_tank_placeholder_2);
         question = TranslationManager.getInstance().getTranslation(R.string.tk_medication_tank_report_3, R.string.medication_tank_report_3);
         String massMeasurement = TranslationManager.getInstance().getTranslation(R.string.tk_measurement_kg, R.string.measurement_kg);
 
-        ECmedicationTank.setHint(hint);
-        ECmedicationTank.setQuestion(question + " ("+massMeasurement+")");
-        ECmedicationTank.setViewType(2);
-        ECmedicationTank.setInputType(524432);
+        averageBodyWeight.setHint(hint);
+        averageBodyWeight.setQuestion(question + " ("+massMeasurement+")");
+        averageBodyWeight.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+        averageBodyWeight.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
-        mItemList.add(ECmedicationTank);
+        mItemList.add(averageBodyWeight);
 
     }
 
@@ -209,7 +211,7 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
     }
     private void checkTestMode() {
 
-        TextView status = (TextView) testModelay.findViewById(R.id.tv_test_mode);
+        TextView status = testModelay.findViewById(R.id.tv_test_mode);
 
         status.setText(TranslationManager.getInstance().getTranslation(R.string.tk_test_mode, R.string.test_mode));
 
@@ -223,8 +225,8 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
 
         mSwitchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     App.get().getPreferences().putBoolean("is_test_mode_dosing_pump_medication", true);
 
                 } else {
@@ -241,7 +243,7 @@ public class MedicationTankActivity extends BaseActivity implements SurveyNextLi
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             String waterMixing = TranslationManager.getInstance().getTranslation(R.string.tk_water_mixing_cal, R.string.water_mixing_cal);
-            OpenSansCondBoldTextView toolbarTitle = (OpenSansCondBoldTextView) toolbar.findViewById(R.id.toolbar_title);
+            OpenSansCondBoldTextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
             toolbarTitle.setText(waterMixing);
 
             // The built-in title is hidden because the custom toolbar_title view shows the text.
