@@ -47,7 +47,7 @@ public class RoiCalculatorActivity extends BaseActivity {
             String title = TranslationManager.getInstance().getTranslation(R.string.tk_roi_title, R.string.roi_title);
             // The title goes in a custom text view inside the toolbar, so the built-in title is
             // turned off below.
-            OpenSansCondBoldTextView tv_title = (OpenSansCondBoldTextView) toolbar.findViewById(R.id.toolbar_title);
+            OpenSansCondBoldTextView tv_title = toolbar.findViewById(R.id.toolbar_title);
             tv_title.setText(title);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setHomeButtonEnabled(true);

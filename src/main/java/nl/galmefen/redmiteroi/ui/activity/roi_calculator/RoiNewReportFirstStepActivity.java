@@ -24,6 +24,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.helper.CountryStorage;
 import nl.galmefen.redmiteroi.model.Country;
@@ -84,7 +85,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
     }
 
     private void checkTestMode() {
-        TextView tvTestMode = (TextView) testModelay.findViewById(R.id.tv_test_mode);
+        TextView tvTestMode = testModelay.findViewById(R.id.tv_test_mode);
         tvTestMode.setText(TranslationManager.getInstance().getTranslation(R.string.tk_test_mode, R.string.test_mode));
         tvTestMode.setTextColor(getResources().getColor(R.color.gray));
         // Each creation resets test mode to off; after that, only the switch changes it.
@@ -115,7 +116,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
     }
 
     private void initialiseItems() {
-        testModelay = (RelativeLayout) findViewById(R.id.testmodelayout);
+        testModelay = findViewById(R.id.testmodelayout);
 
         // An existing first-screen group is reused with its items, so its answers carry over.
         // Otherwise the four items are built below.
@@ -135,7 +136,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
             String question = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_0, R.string.roi_step_one_placeholder_0);
             item1.setHint(TranslationManager.getInstance().getTranslation(R.string.tk_roi_type_your_name, R.string.roi_type_your_name));
             item1.setQuestion(question);
-            item1.setViewType(1);
+            item1.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item1.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             mItemList.add(item1);
 
@@ -143,7 +144,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
             String question2 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_1, R.string.roi_step_one_placeholder_1);
             item2.setHint(TranslationManager.getInstance().getTranslation(R.string.tk_roi_type_your_farm, R.string.roi_type_your_farm));
             item2.setQuestion(question2);
-            item2.setViewType(1);
+            item2.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item2.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             mItemList.add(item2);
 
@@ -151,7 +152,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
             String question3 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_one_placeholder_2, R.string.roi_step_one_placeholder_2);
             item3.setHint(TranslationManager.getInstance().getTranslation(R.string.tk_roi_type_your_company, R.string.roi_type_your_company));
             item3.setQuestion(question3);
-            item3.setViewType(1);
+            item3.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item3.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
             mItemList.add(item3);
 
@@ -160,7 +161,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
             item4.setQuestion(question4);
             // The options of item 4 are the currency labels. Its choice is read with
             // getSelectedAnswer, not from the first answer.
-            item4.setViewType(6);
+            item4.setViewType(Constants.REPORT_ITEM_TYPE_COUNTRY_ANSWER_ONLY);
             item4.setAnswers(countries);
             mItemList.add(item4);
         }
@@ -178,7 +179,7 @@ public class RoiNewReportFirstStepActivity extends BaseActivity implements Surve
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             String title = TranslationManager.getInstance().getTranslation(R.string.tk_roi_title, R.string.roi_title);
-            OpenSansCondBoldTextView tv_title = (OpenSansCondBoldTextView) toolbar.findViewById(R.id.toolbar_title);
+            OpenSansCondBoldTextView tv_title = toolbar.findViewById(R.id.toolbar_title);
             tv_title.setText(title);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setHomeButtonEnabled(true);

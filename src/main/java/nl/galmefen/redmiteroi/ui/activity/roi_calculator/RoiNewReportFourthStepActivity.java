@@ -26,6 +26,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.model.Group;
 import nl.galmefen.redmiteroi.model.Item;
@@ -112,8 +113,8 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
      * calling group's index, or -1 when the extra is absent.
      */
     private void initialiseItems() {
-        testModelay = (RelativeLayout) findViewById(R.id.testMode);
-        mSwitchBtn = (SwitchCompat) findViewById(R.id.toggleSwitch);
+        testModelay = findViewById(R.id.testMode);
+        mSwitchBtn = findViewById(R.id.toggleSwitch);
         boolean isFromPreviousScreen = getIntent().getBooleanExtra("is_from_previous_step", false);
         int position = getIntent().getIntExtra("complementary_treatment_position", -1);
         // On the first visit, creates the shared list and its first group.
@@ -166,7 +167,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
             item.setHint(hint);
             // The number is appended, so the third group (size 3) ends with " (2)".
             item.setQuestion(question + " (" + (size - 1) + ")");
-            item.setViewType(1);
+            item.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item.setInputType(InputType.TYPE_CLASS_TEXT);
             mItemList.add(item);
         }
@@ -185,7 +186,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
         }
         item.setHint(hint);
         item.setQuestion(question);
-        item.setViewType(2);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item);
 
@@ -197,7 +198,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
         // The stored preference becomes the answer text, so an unset value gives "0.0". It is used
         // only for the first treatment.
         String answer = String.valueOf(App.get().getPreferences().getDouble("s4_e_volume_used_per_treatment", 0.0F));
-        item.setViewType(2);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         if (size == 1) {
             // the first treatment takes its volume from the preferences and is not editable
             item.getAnswers().add(answer);
@@ -217,7 +218,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
         question = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_four_question_3, R.string.roi_step_four_question_3);
         item.setHint(hint);
         item.setQuestion(question);
-        item.setViewType(2);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item);
 
@@ -226,7 +227,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
         question = TranslationManager.getInstance().getTranslation(R.string.tk_no_of_application_per_annnum, R.string.no_of_application_per_annnum);
         item.setHint(hint);
         item.setQuestion(question);
-        item.setViewType(2);
+        item.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // The applications-per-annum question is likewise reworded for complementary groups.
         if (size > 1) {
@@ -268,7 +269,7 @@ public class RoiNewReportFourthStepActivity extends BaseActivity implements Surv
      * states, so it cannot be changed here.
      */
     private void checkTestMode(){
-        TextView testModeTextView =(TextView) testModelay.findViewById(R.id.tv_test_mode);
+        TextView testModeTextView = testModelay.findViewById(R.id.tv_test_mode);
         testModeTextView.setText(TranslationManager.getInstance().getTranslation(R.string.tk_test_mode, R.string.test_mode));
         testModeTextView.setTextColor(getResources().getColor(R.color.gray));
         if (App.get().getPreferences().getBoolean("is_test_mode", false)){

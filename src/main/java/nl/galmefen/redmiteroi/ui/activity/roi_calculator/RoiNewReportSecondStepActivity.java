@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.model.Group;
 import nl.galmefen.redmiteroi.model.Item;
@@ -77,7 +79,7 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
      */
     private void checkTestMode()
     {
-        TextView tv = (TextView) testModelay.findViewById(R.id.tv_test_mode);
+        TextView tv = testModelay.findViewById(R.id.tv_test_mode);
         tv.setText(TranslationManager.getInstance().getTranslation(R.string.tk_test_mode, R.string.test_mode));
         tv.setTextColor(getResources().getColor(R.color.gray));
         // Now assign the real value based on the preference.
@@ -111,7 +113,7 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
      */
     private void initialiseItems()
     {
-        testModelay = (RelativeLayout) findViewById(R.id.testMode);
+        testModelay = findViewById(R.id.testMode);
         if (App.get().getReportGroups().getSecondScreenGroup() != null)
         {
             mItemList = App.get().getReportGroups().getSecondScreenGroup().getItems();
@@ -133,8 +135,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name0 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_0, R.string.roi_step_two_question_0);
             item0.setHint(title0);
             item0.setQuestion(name0);
-            item0.setViewType(2);
-            item0.setInputType(524432);
+            item0.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item0.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item0);
 
             Item item = new Item();
@@ -142,8 +144,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_1, R.string.roi_step_two_question_1);
             item.setHint(title);
             item.setQuestion(name);
-            item.setViewType(2);
-            item.setInputType(524432);
+            item.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item);
 
             Item item2 = new Item();
@@ -151,8 +153,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name2 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_2, R.string.roi_step_two_question_2);
             item2.setHint(title2);
             item2.setQuestion(name2);
-            item2.setViewType(2);
-            item2.setInputType(524432);
+            item2.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item2.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item2);
 
             // Reuses placeholder 0 as its hint but asks a different question; it lands at position
@@ -162,8 +164,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name0b = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_avg_chicken, R.string.roi_step_two_question_avg_chicken);
             item0b.setHint(title0b);
             item0b.setQuestion(name0b);
-            item0b.setViewType(2);
-            item0b.setInputType(524432);
+            item0b.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item0b.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item0b);
 
             // The only view type 3 item, a drop-down with four translated answers. It is validated
@@ -182,7 +184,7 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             answers.add(answer4);
 
             item3.setQuestion(name3);
-            item3.setViewType(3);
+            item3.setViewType(Constants.REPORT_ITEM_TYPE_MULTIPLE_ANSWERS);
             item3.setAnswers(answers);
             mItemList.add(item3);
 
@@ -190,29 +192,29 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             // An unset preference falls back to "", so the hint can read " / ".
             item4.setHint(App.get().getPreferences().getString("pref_currency", "") + " / " + App.get().getPreferences().getString("pref_unit", ""));
             item4.setQuestion(TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_4, R.string.roi_step_two_question_4));
-            item4.setViewType(2);
-            item4.setInputType(524432);
+            item4.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item4.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item4);
 
             Item item5 = new Item();
             item5.setHint(App.get().getPreferences().getString("pref_currency", "") + " / " + App.get().getPreferences().getString("pref_unit", ""));
             item5.setQuestion(TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_5, R.string.roi_step_two_question_5));
-            item5.setViewType(2);
-            item5.setInputType(524432);
+            item5.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item5.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item5);
 
             Item item6 = new Item();
             item6.setHint(App.get().getPreferences().getString("pref_currency", "") + " / " + TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_three_placeholder_3, R.string.roi_step_three_placeholder_3));
             item6.setQuestion(TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_6, R.string.roi_step_two_question_6));
-            item6.setViewType(2);
-            item6.setInputType(524432);
+            item6.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item6.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item6);
 
             Item item7 = new Item();
             item7.setHint(App.get().getPreferences().getString("pref_currency", "") + " / " + TranslationManager.getInstance().getTranslation(R.string.tk_Ton, R.string.Ton));
             item7.setQuestion(TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_7, R.string.roi_step_two_question_7));
-            item7.setViewType(2);
-            item7.setInputType(524432);
+            item7.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item7.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item7);
 
             Item itemA = new Item();
@@ -220,8 +222,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String nameA = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_8, R.string.roi_step_two_question_8);
             itemA.setHint(titleA);
             itemA.setQuestion(nameA);
-            itemA.setViewType(2);
-            itemA.setInputType(524432);
+            itemA.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            itemA.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(itemA);
 
 
@@ -230,14 +232,14 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             // same wording as the current translation.
             String unit = TranslationManager.getInstance().getTranslation(R.string.tk_items_settings_egg_count_4, R.string.items_settings_egg_count_4);
 
-            String question12 = App.get().getPreferences().getString("pref_unit", "").equalsIgnoreCase(unit)
+            String eggsExpectedQuestion = App.get().getPreferences().getString("pref_unit", "").equalsIgnoreCase(unit)
                     ? TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_13, R.string.roi_step_two_question_13) : TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_9, R.string.roi_step_two_question_9);
 
             Item item9 = new Item();
             item9.setHint(TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_placeholder_9, R.string.roi_step_two_placeholder_9));
-            item9.setQuestion(question12);
-            item9.setViewType(2);
-            item9.setInputType(524432);
+            item9.setQuestion(eggsExpectedQuestion);
+            item9.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item9.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item9);
 
             Item item10 = new Item();
@@ -245,8 +247,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name10 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_10, R.string.roi_step_two_question_10);
             item10.setHint(title10);
             item10.setQuestion(name10);
-            item10.setViewType(2);
-            item10.setInputType(524432);
+            item10.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item10.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item10);
 
 
@@ -255,8 +257,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name11 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_11, R.string.roi_step_two_question_11);
             item11.setHint(title11);
             item11.setQuestion(name11);
-            item11.setViewType(2);
-            item11.setInputType(524432);
+            item11.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item11.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item11);
 
             Item item12 = new Item();
@@ -264,8 +266,8 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             String name12 = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_12, R.string.roi_step_two_question_12);
             item12.setHint(title12);
             item12.setQuestion(name12);
-            item12.setViewType(2);
-            item12.setInputType(524432);
+            item12.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
+            item12.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mItemList.add(item12);
         }
     }
@@ -338,7 +340,7 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
         {
             Item item = mItemList.get(i);
 
-            if(item.getViewType() == 2)
+            if(item.getViewType() == Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER)
             {
                 String ans = item.getAnswers().get(0);
                 if (!AppUtils.isNumeric(ans))
@@ -349,11 +351,11 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
             }
         }
         // Values are read back from the group held by App, by fixed position: 0 and 3.
-        Group item0Grp = App.get().getReportGroups().getSecondScreenGroup();
-        double biomassBiofilter = Double.valueOf(item0Grp.getItems().get(0).getAnswers().get(0));
-        double liv = Double.valueOf(item0Grp.getItems().get(3).getAnswers().get(0));
+        Group secondScreenGroup = App.get().getReportGroups().getSecondScreenGroup();
+        double numberOfHens = Double.valueOf(secondScreenGroup.getItems().get(0).getAnswers().get(0));
+        double averageBodyWeight = Double.valueOf(secondScreenGroup.getItems().get(3).getAnswers().get(0));
         // Example: 500 and 2000 give 500 * 2000 * 0.1 / 1000 = 100.
-        double e_volume_used_per_treatment = (biomassBiofilter * liv * 0.1) / 1000;
+        double e_volume_used_per_treatment = (numberOfHens * averageBodyWeight * 0.1) / 1000;
         App.get().getPreferences().putDouble("s4_e_volume_used_per_treatment", (float)e_volume_used_per_treatment);
         Intent survey3ScreenIntent = new Intent(RoiNewReportSecondStepActivity.this, RoiNewReportThirdStepActivity.class);
         survey3ScreenIntent.putExtra("is_from_previous_step", true);
@@ -372,7 +374,7 @@ public class RoiNewReportSecondStepActivity extends BaseActivity implements Surv
         {
             Item item = mItemList.get(i);
 
-            if(item.getViewType() == 3)
+            if(item.getViewType() == Constants.REPORT_ITEM_TYPE_MULTIPLE_ANSWERS)
             {
                 boolean isAnswerEmpty = item.getSelectedAnswer().isEmpty();
                 if (isAnswerEmpty)

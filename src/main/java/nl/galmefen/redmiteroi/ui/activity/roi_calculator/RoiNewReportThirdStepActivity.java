@@ -25,6 +25,7 @@ import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SurveyNextListener;
 import nl.galmefen.redmiteroi.model.Group;
 import nl.galmefen.redmiteroi.model.Item;
@@ -192,7 +193,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
                     getTranslation(R.string.tk_roi_step_three_placeholder_0,
                             R.string.roi_step_three_placeholder_0));
             item1.setHint(hint);
-            item1.setViewType(1);
+            item1.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item1.setInputType(InputType.TYPE_CLASS_TEXT);
             mItemList.add(item1);
         } else {
@@ -201,7 +202,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
                     getTranslation(getResources().getString(R.string.tk_name_of_complimentary_treatment, itemsPos - 1),
                             getResources().getString(R.string.name_of_complimentary_treatment, itemsPos  - 1)) + " (" + (itemsPos  - 1) + ")");
             item1.setHint(hint);
-            item1.setViewType(1);
+            item1.setViewType(Constants.REPORT_ITEM_TYPE_ANSWER_ONLY);
             item1.setInputType(InputType.TYPE_CLASS_TEXT);
             mItemList.add(item1);
         }
@@ -218,7 +219,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
         item2.setHint(pref);
 
         item2.setQuestion(questionString);
-        item2.setViewType(2);
+        item2.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         // The input type does not enforce numbers. Numeric validity is checked in
         // checkNextButtonEnablement.
         item2.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
@@ -235,7 +236,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
 
         item3.setHint(hintString);
         item3.setQuestion(questionString1);
-        item3.setViewType(2);
+        item3.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item3.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item3);
@@ -250,7 +251,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
 
         item4.setHint(hintString1);
         item4.setQuestion(questionString2);
-        item4.setViewType(2);
+        item4.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item4.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item4);
@@ -265,7 +266,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
 
         item5.setHint(hintString2);
         item5.setQuestion(questionString3);
-        item5.setViewType(2);
+        item5.setViewType(Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER);
         item5.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         mItemList.add(item5);
@@ -396,7 +397,7 @@ public class RoiNewReportThirdStepActivity extends BaseActivity implements Surve
                 return;
             }
 
-            if (item.getViewType() == 2) {
+            if (item.getViewType() == Constants.REPORT_ITEM_TYPE_QUESTION_AND_ANSWER) {
                 String answerEntered = answers.get(0);
                 if (!AppUtils.isNumeric(answerEntered)) {
                     mBtnNext.setEnabled(false);

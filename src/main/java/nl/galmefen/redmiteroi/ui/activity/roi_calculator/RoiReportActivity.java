@@ -42,6 +42,7 @@ import java.util.Locale;
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.api.WebServiceFactory;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.SendReportListener;
 import nl.galmefen.redmiteroi.helper.CountryStorage;
 import nl.galmefen.redmiteroi.helper.PDFUtil;
@@ -351,19 +352,19 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         // matched against country currencies further down.
         Group step1 = mReportGroups.getFirstScreenGroup();
 
-        final String company_Name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_00, R.string.roi_report_00);
-        String company = (String) step1.getItems().get(0).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(company_Name, company, R.color.header, false));
+        final String contact_Name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_00, R.string.roi_report_00);
+        String contact = step1.getItems().get(0).getAnswers().get(0);
+        mList.add(ReportItem.newNormalItem(contact_Name, contact, R.color.header, false));
 
         /** ROI 01*/
         final String farm_Name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_01, R.string.roi_report_01);
-        String farm = (String) step1.getItems().get(1).getAnswers().get(0);
+        String farm = step1.getItems().get(1).getAnswers().get(0);
         mList.add(ReportItem.newNormalItem(farm_Name, farm, R.color.header, false));
 
         /** ROI 02 */
-        final String contact_Name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_02, R.string.roi_report_02);
-        String contact = (String) step1.getItems().get(2).getAnswers().get(0);
-        mList.add(ReportItem.newNormalItem(contact_Name, contact, R.color.header, false));
+        final String company_Name = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_02, R.string.roi_report_02);
+        String company = step1.getItems().get(2).getAnswers().get(0);
+        mList.add(ReportItem.newNormalItem(company_Name, company, R.color.header, false));
 
 
         /** ROI 03 */
@@ -386,23 +387,23 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         final Group step2 = mReportGroups.getSecondScreenGroup();
 
         /** ROI 10*/
-        double q00Value = Double.valueOf((String) step2.getItems().get(0).getAnswers().get(0));
+        double q00Value = Double.valueOf(step2.getItems().get(0).getAnswers().get(0));
         // On the second screen, item 0 feeds q00Value through to item 3, which feeds q03Value.
         final String average_no_of_Layers = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_10, R.string.roi_report_10);
         mList.add(ReportItem.newNormalItem(average_no_of_Layers, decimalFormat.format(q00Value), R.color.header, false));
 
         /** ROI 11*/
-        double q01Value = Double.valueOf((String) step2.getItems().get(1).getAnswers().get(0));
+        double q01Value = Double.valueOf(step2.getItems().get(1).getAnswers().get(0));
         final String laying_duration = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_1, R.string.roi_step_two_question_1);
         mList.add(ReportItem.newNormalItem(laying_duration, decimalFormat.format(q01Value), R.color.header, false));
 
         /** ROI 12*/
-        double q02Value = Double.valueOf((String) step2.getItems().get(2).getAnswers().get(0));
+        double q02Value = Double.valueOf(step2.getItems().get(2).getAnswers().get(0));
         final String egg_production = TranslationManager.getInstance().getTranslation(R.string.tk_roi_report_12, R.string.roi_report_12);
         mList.add(ReportItem.newNormalItem(egg_production, decimalFormat.format(q02Value), R.color.header, false));
 
         /** ROI 13*/
-        double q03Value = Double.valueOf((String) step2.getItems().get(3).getAnswers().get(0));
+        double q03Value = Double.valueOf(step2.getItems().get(3).getAnswers().get(0));
         final String average_number_of_eggs = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_avg_chicken, R.string.roi_step_two_question_avg_chicken);
         mList.add(ReportItem.newNormalItem(average_number_of_eggs, decimalFormat.format(q03Value), R.color.header, false));
 
@@ -412,42 +413,42 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         mList.add(ReportItem.newNormalItem(denominationUnit, q03answer, R.color.header, false));
 
         /** ROI 15*/
-        double q04Value = Double.valueOf((String) step2.getItems().get(5).getAnswers().get(0));
+        double q04Value = Double.valueOf(step2.getItems().get(5).getAnswers().get(0));
         // From here the variable names no longer match item indices. Item 4 is the unit answer,
         // item 5 feeds q04Value, item 10 feeds q0Value, and item 13 feeds q11Value.
         final String selling_egg_price = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_4, R.string.roi_step_two_question_4) + " (" + currency + "/" + measurement + ")";
         mList.add(ReportItem.newNormalItem(selling_egg_price, decimalFormat.format(q04Value), R.color.header, false));
 
         /** ROI 16*/
-        double q05Value = Double.valueOf((String) step2.getItems().get(6).getAnswers().get(0));
+        double q05Value = Double.valueOf(step2.getItems().get(6).getAnswers().get(0));
         final String spent_price = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_5, R.string.roi_step_two_question_5)  + " (" + currency + "/" + measurement + ")";
         mList.add(ReportItem.newNormalItem(spent_price, decimalFormat.format(q05Value), R.color.header, false));
 
         /** ROI 17*/
-        double q06Value = Double.valueOf((String) step2.getItems().get(7).getAnswers().get(0));
+        double q06Value = Double.valueOf(step2.getItems().get(7).getAnswers().get(0));
         final String labour_value = TranslationManager.getInstance().getTranslation(R.string.tk_labour_value, R.string.labour_value) + " (" + currency + "/" + TranslationManager.getInstance().getTranslation(R.string.tk_hour, R.string.hour) + ")";
         mList.add(ReportItem.newNormalItem(labour_value, decimalFormat.format(q06Value), R.color.header, false));
 
         /** ROI 18*/
-        double q07Value = Double.valueOf((String) step2.getItems().get(8).getAnswers().get(0));
+        double q07Value = Double.valueOf(step2.getItems().get(8).getAnswers().get(0));
         final String feed_value = TranslationManager.getInstance().getTranslation(R.string.tk_feed_value, R.string.feed_value) + " (" + currency + "/" + TranslationManager.getInstance().getTranslation(R.string.tk_ton, R.string.ton) + ")";
         mList.add(ReportItem.newNormalItem(feed_value, decimalFormat.format(q07Value), R.color.header, false));
 
         /** ROI 19 * */
-        double q08Value = Double.valueOf((String) step2.getItems().get(9).getAnswers().get(0));
+        double q08Value = Double.valueOf(step2.getItems().get(9).getAnswers().get(0));
         final String measPercent = TranslationManager.getInstance().getTranslation(R.string.tk_measurement_percent, R.string.measurement_percent);
         final String laying_percentage = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_8, R.string.roi_step_two_question_8);
         mList.add(ReportItem.newNormalItem(laying_percentage + " (" + measPercent + ")", decimalFormat.format(q08Value), R.color.header, false));
 
         /** ROI 20 */
-        double q0Value = Double.valueOf((String) step2.getItems().get(10).getAnswers().get(0));
+        double q0Value = Double.valueOf(step2.getItems().get(10).getAnswers().get(0));
 
-        final String s = TranslationManager.getInstance().getTranslation(R.string.tk_items_settings_egg_count_4, R.string.items_settings_egg_count_4);
-        final String k = App.get().getPreferences().getString("pref_unit", "");
+        final String kilogram = TranslationManager.getInstance().getTranslation(R.string.tk_items_settings_egg_count_4, R.string.items_settings_egg_count_4);
+        final String storedUnit = App.get().getPreferences().getString("pref_unit", "");
         String hen_housed;
         // Picks the label by comparing the stored unit with the translated text in the current
         // language, ignoring case.
-        if (k.equalsIgnoreCase(s)) {
+        if (storedUnit.equalsIgnoreCase(kilogram)) {
             hen_housed = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_13, R.string.roi_step_two_question_13);
         } else {
             hen_housed = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_9, R.string.roi_step_two_question_9);
@@ -455,17 +456,17 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         mList.add(ReportItem.newNormalItem(hen_housed, decimalFormat.format(q0Value), R.color.header, false));
 
         /** ROI 21 * */
-        double q09Value = Double.valueOf((String) step2.getItems().get(11).getAnswers().get(0));
+        double q09Value = Double.valueOf(step2.getItems().get(11).getAnswers().get(0));
         final String mortality_percentage = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_10, R.string.roi_step_two_question_10);
         mList.add(ReportItem.newNormalItem(mortality_percentage + " (" + measPercent + ")", decimalFormat.format(q09Value), R.color.header, false));
 
         /** ROI 22 */
-        double q10Value = Double.valueOf((String) step2.getItems().get(12).getAnswers().get(0));
+        double q10Value = Double.valueOf(step2.getItems().get(12).getAnswers().get(0));
         final String layer_day_place = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_11, R.string.roi_step_two_question_11);
         mList.add(ReportItem.newNormalItem(layer_day_place, decimalFormat.format(q10Value), R.color.header, false));
 
         /** ROI 23 */
-        double q11Value = Double.valueOf((String) step2.getItems().get(13).getAnswers().get(0));
+        double q11Value = Double.valueOf(step2.getItems().get(13).getAnswers().get(0));
         final String depreciation_day_place = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_two_question_12, R.string.roi_step_two_question_12);
         mList.add(ReportItem.newNormalItem(depreciation_day_place, decimalFormat.format(q11Value), R.color.header, false));
 
@@ -509,27 +510,27 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             String T3_q00 = group.getItems().get(0).getQuestion();
             if (T3_q00.contains("Complementary Treatment")) {
                 String res = T3_q00.substring(0, T3_q00.length() - 3);
-                mList.add(ReportItem.newNormalItem(res, (String) group.getItems().get(0).getAnswers().get(0), R.color.header, false));
+                mList.add(ReportItem.newNormalItem(res, group.getItems().get(0).getAnswers().get(0), R.color.header, false));
             } else
-                mList.add(ReportItem.newNormalItem(T3_q00, (String) group.getItems().get(0).getAnswers().get(0), R.color.header, false));
+                mList.add(ReportItem.newNormalItem(T3_q00, group.getItems().get(0).getAnswers().get(0), R.color.header, false));
 
             /** ROI 31*/
-            double step3q01 = Double.valueOf((String) group.getItems().get(1).getAnswers().get(0));
+            double step3q01 = Double.valueOf(group.getItems().get(1).getAnswers().get(0));
             final String hid_cost = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_three_question_1, R.string.roi_step_three_question_1) + " (" + currency + ")";
             mList.add(ReportItem.newNormalItem(hid_cost, decimalFormat.format(step3q01), R.color.header, false));
 
             /** ROI 32*/
-            double step3q02 = Double.valueOf((String) group.getItems().get(2).getAnswers().get(0));
+            double step3q02 = Double.valueOf(group.getItems().get(2).getAnswers().get(0));
             final String labour_time = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_three_question_2, R.string.roi_step_three_question_2);
             mList.add(ReportItem.newNormalItem(labour_time, decimalFormat.format(step3q02), R.color.header, false));
 
             /** ROI 33*/
-            double step3q03 = Double.valueOf((String) group.getItems().get(3).getAnswers().get(0));
+            double step3q03 = Double.valueOf(group.getItems().get(3).getAnswers().get(0));
             final String feed_consumption = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_three_question_3, R.string.roi_step_three_question_3);
             mList.add(ReportItem.newNormalItem(feed_consumption, decimalFormat.format(step3q03), R.color.header, false));
 
             /** ROI 34 */
-            double step3q04 = Double.valueOf((String) group.getItems().get(4).getAnswers().get(0));
+            double step3q04 = Double.valueOf(group.getItems().get(4).getAnswers().get(0));
             final String number_of_flocks = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_three_question_4, R.string.roi_step_three_question_4);
             mList.add(ReportItem.newNormalItem(number_of_flocks, decimalFormat.format(step3q04), R.color.header, false));
 
@@ -538,9 +539,9 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             ParasitesCost += ((step3q01 * step3q02) + (step3q03 * q06Value)) * step3q04;
 
             if (loopcounter0 == 0) {
-                complementaries.add(new RoiModel.Complementary((String) group.getItems().get(0).getAnswers().get(0), step3q01, step3q02, step3q03, step3q04, "Current"));
+                complementaries.add(new RoiModel.Complementary(group.getItems().get(0).getAnswers().get(0), step3q01, step3q02, step3q03, step3q04, "Current"));
             } else {
-                complementaries.add(new RoiModel.Complementary((String) group.getItems().get(0).getAnswers().get(0), step3q01, step3q02, step3q03, step3q04, treatmentId));
+                complementaries.add(new RoiModel.Complementary(group.getItems().get(0).getAnswers().get(0), step3q01, step3q02, step3q03, step3q04, treatmentId));
             }
 
             loopcounter0++;
@@ -579,7 +580,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                 String res = "";
                 if (T4_q00.contains(""))
                     res = T4_q00.substring(0, T4_q00.length() - 3);
-                mList.add(ReportItem.newNormalItem(res, (String) group.getItems().get(0).getAnswers().get(0), R.color.header, false));
+                mList.add(ReportItem.newNormalItem(res, group.getItems().get(0).getAnswers().get(0), R.color.header, false));
                 // complementary groups carry the name as first item, so the value items are shifted by one
                 shiftCounter++;
             }
@@ -593,11 +594,11 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             }
             // shiftCounter is 0 at the start of every pass. For the first group the values come
             // from items 0 to 3, and for a complementary group from items 1 to 4.
-            double step4q01 = Double.valueOf((String) group.getItems().get(shiftCounter + 0).getAnswers().get(0));
+            double step4q01 = Double.valueOf(group.getItems().get(shiftCounter + 0).getAnswers().get(0));
             mList.add(ReportItem.newNormalItem(area_treatment, decimalFormat.format(step4q01), R.color.header, false));
 
             /** ROI 42*/
-            double step4q02 = Double.valueOf((String) group.getItems().get(shiftCounter + 1).getAnswers().get(0));
+            double step4q02 = Double.valueOf(group.getItems().get(shiftCounter + 1).getAnswers().get(0));
             final String volume_usedCurrent = TranslationManager.getInstance().getTranslation(R.string.tk_volume_used_per_treatment_L, R.string.volume_used_per_treatment_L);
             final String volume_treatment = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_four_question_2, R.string.roi_step_four_question_2);
             if (loopcounter1 == 0) {
@@ -607,12 +608,12 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             }
 
             /** ROI 43*/
-            double step4q03 = Double.valueOf((String) group.getItems().get(shiftCounter + 2).getAnswers().get(0));
+            double step4q03 = Double.valueOf(group.getItems().get(shiftCounter + 2).getAnswers().get(0));
             final String hours_per_flock = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_four_question_3, R.string.roi_step_four_question_3);
             mList.add(ReportItem.newNormalItem(hours_per_flock, decimalFormat.format(step4q03), R.color.header, false));
 
             /** ROI 44*/
-            double step4q04 = Double.valueOf((String) group.getItems().get(shiftCounter + 3).getAnswers().get(0));
+            double step4q04 = Double.valueOf(group.getItems().get(shiftCounter + 3).getAnswers().get(0));
             final String amount_per_treatmentCurrent = TranslationManager.getInstance().getTranslation(R.string.tk_no_of_application_per_annnum, R.string.no_of_application_per_annnum);
             final String amount_per_treatment = TranslationManager.getInstance().getTranslation(R.string.tk_roi_step_four_question_4, R.string.roi_step_four_question_4);
             if (loopcounter1 == 0) {
@@ -628,7 +629,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             if (shiftCounter == 0) {
                 complementaries.add(new RoiModel.Complementary("Fluralaner Cost", step4q01, step4q02, step4q03, step4q04, "Fluralaner"));
             } else {
-                complementaries.add(new RoiModel.Complementary((String) group.getItems().get(0).getAnswers().get(0), step4q01, step4q02, step4q03, step4q04, treatmentId));
+                complementaries.add(new RoiModel.Complementary(group.getItems().get(0).getAnswers().get(0), step4q01, step4q02, step4q03, step4q04, treatmentId));
             }
 
             // The first group multiplies its hours by q06Value, while complementary groups add
@@ -764,8 +765,8 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         // Multiplying by the sign of the savings keeps the ratio's sign the same as the net
         // return's. For example, a net return of −50 against savings of −100 gives −0.5 rather
         // than 0.5.
-        int charg = saveinPrograms > 0 ? 1 : -1;
-        cost_benefit *= charg;
+        int sign = saveinPrograms > 0 ? 1 : -1;
+        cost_benefit *= sign;
         final String cost_bene = TranslationManager.getInstance().getTranslation(R.string.tk_net_return_investment_ratio, R.string.net_return_investment_ratio);
         mList.add(ReportItem.newFinalResultItem(cost_bene, Formatter.format(cost_benefit) + " : 1", false));
 
@@ -788,18 +789,18 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         RoiModel collection = null;
         // Zero net return over zero savings gives NaN, which is stored as a ratio of 0.
         if (Double.isNaN(cost_benefit)) {
-            collection = new RoiModel("ROI", company, farm,
+            collection = new RoiModel("ROI", contact, farm,
                     countryName, unit, currencyCode,
-                    contact,
+                    company,
                     q00Value, q01Value, q02Value, q03Value, q03answer,
                     q04Value, q05Value, q06Value, q07Value, q08Value,
                     q0Value, q09Value, q10Value, q11Value, performanceIncrement, ParasitesCost, flulaner, saveinPrograms,
                     pricePerEgg, priceBenefit, layer_bene, dep_cos, total_benefits,
                     0, complementaries);
         } else {
-            collection = new RoiModel("ROI", company, farm,
+            collection = new RoiModel("ROI", contact, farm,
                     countryName, unit, currencyCode,
-                    contact,
+                    company,
                     q00Value, q01Value, q02Value, q03Value, q03answer,
                     q04Value, q05Value, q06Value, q07Value, q08Value,
                     q0Value, q09Value, q10Value, q11Value, performanceIncrement, ParasitesCost, flulaner, saveinPrograms,
@@ -811,8 +812,8 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
         // Gson turns the one-element list into "[{...}]". Removing the first and last character
         // leaves the single object, so "[{"a":1}]" becomes "{"a":1}".
         Gson gson = new GsonBuilder().create();
-        String JsonObject = gson.toJson(list);
-        jsonData = JsonObject.substring(1, JsonObject.length() - 1);
+        String json = gson.toJson(list);
+        jsonData = json.substring(1, json.length() - 1);
         new validate().resolveObject(collection);
         if (Serializable.class.isInstance(collection))
             Log.i("Object Is", "Serialized");
@@ -837,7 +838,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                     // Storage permission is asked at runtime only from API 23. The result comes
                     // back through onRequestPermissionsResult, which calls this method again.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 666);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_CODE);
                     } else {
                         // PDF generation reports back through pdfGenerationSuccess or
                         // pdfGenerationFailure, and both hide the loading dialog shown next.
@@ -848,7 +849,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 666);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.REQUEST_CODE);
             } else {
                 PDFUtil.getInstance().generatePDF(this, mReportItemsGroup.getReportItems(), false);
                 showLoadingDialog();
@@ -861,9 +862,9 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
     /**
      * Receives the JSON built in initialiseReportItems, passed on by showDialog.
      */
-    public void SendPdfData(String pdf) {
+    public void SendDataROI(String jsonObject) {
 
-        Call<ResponseBody> attachmentCall = WebServiceFactory.getInstance().SendDataROI(pdf);
+        Call<ResponseBody> attachmentCall = WebServiceFactory.getInstance().SendDataROI(jsonObject);
         attachmentCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -953,7 +954,7 @@ public class RoiReportActivity extends BaseActivity implements SendReportListene
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingDialog();
-                        SendPdfData(jsonData);
+                        SendDataROI(jsonData);
                     }
                 })
                 .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
