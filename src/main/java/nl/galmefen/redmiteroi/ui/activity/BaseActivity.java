@@ -142,13 +142,13 @@ public class BaseActivity extends AppCompatActivity {
     public void showNumericErrorDialog() {
         final String title = TranslationManager.getInstance().getTranslation(R.string.tk_alert_invalid_entry_title, R.string.alert_invalid_entry_title);
         final String message = TranslationManager.getInstance().getTranslation(R.string.tk_alert_invalid_entry_message, R.string.alert_invalid_entry_message);
-        final String negativeText = TranslationManager.getInstance().getTranslation(R.string.tk_alert_okay, R.string.alert_okay);
+        final String okText = TranslationManager.getInstance().getTranslation(R.string.tk_alert_okay, R.string.alert_okay);
 
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(negativeText, new DialogInterface.OnClickListener() {
+                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {

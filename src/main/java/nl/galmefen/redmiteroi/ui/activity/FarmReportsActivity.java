@@ -29,6 +29,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.callback.ReportListener;
 import nl.galmefen.redmiteroi.model.Report;
 import nl.galmefen.redmiteroi.model.ReportItemsGroup;
@@ -136,7 +137,7 @@ public class FarmReportsActivity extends BaseActivity implements ReportListener 
 
         if (getSupportActionBar() != null) {
             final String title = TranslationManager.getInstance().getTranslation(R.string.tk_roi_title, R.string.roi_title);
-            final OpenSansCondBoldTextView customTextView = (OpenSansCondBoldTextView) toolbar.findViewById(R.id.toolbar_title);
+            final OpenSansCondBoldTextView customTextView = toolbar.findViewById(R.id.toolbar_title);
             customTextView.setText(title);
 
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -181,11 +182,11 @@ public class FarmReportsActivity extends BaseActivity implements ReportListener 
 
         // The arrow rotation doubles as the sort state: at 0 the list becomes newest first and the
         // arrow turns to 180; otherwise it becomes oldest first and the arrow goes back to 0.
-        if (ivFarm.getRotation() == 0) {
-            ivFarm.setRotation(180f);
+        if (ivFarm.getRotation() == Constants.DEGREE_0) {
+            ivFarm.setRotation(Constants.DEGREE_180);
             sortFarmsByDateOfCreation(false);
         } else {
-            ivFarm.setRotation(0f);
+            ivFarm.setRotation(Constants.DEGREE_0);
             sortFarmsByDateOfCreation(true);
         }
 
@@ -276,7 +277,7 @@ public class FarmReportsActivity extends BaseActivity implements ReportListener 
                                         // Result code 777 with should_refresh_data tells the
                                         // caller to reload; the result is set and the activity
                                         // finished only when the Report row was found.
-                                        setResult(777, intent);
+                                        setResult(Constants.ARG_FARM_REPORT, intent);
                                         finish();
                                     }
                                 }

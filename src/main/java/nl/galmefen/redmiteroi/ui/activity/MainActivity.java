@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
 
     dialog.setContentView(R.layout.dialog_disclaimer);
 
-    Button btnAgree = (Button) dialog.findViewById (R.id.btn_agree);
+    Button btnAgree = dialog.findViewById (R.id.btn_agree);
     btnAgree.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // Saved before dismissing so later launches skip the dialog.

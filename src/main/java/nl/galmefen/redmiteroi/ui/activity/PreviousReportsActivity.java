@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import nl.galmefen.redmiteroi.R;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.model.Report;
 import nl.galmefen.redmiteroi.ui.adapter.ReportsAdapter;
 import nl.galmefen.redmiteroi.ui.widget.OpenSansCondBoldTextView;
@@ -151,7 +152,7 @@ public class PreviousReportsActivity extends BaseActivity {
       llFarm.setBackgroundColor(ContextCompat.getColor(this, R.color.filter_selected));
       llContact.setBackgroundColor(ContextCompat.getColor(this, R.color.filter_deselected));
 
-      if (ivFarm.getRotation() == 0) {
+      if (ivFarm.getRotation() == Constants.DEGREE_0) {
         sortItemsByFarmName(true);
       } else {
         sortItemsByFarmName(false);
@@ -159,22 +160,22 @@ public class PreviousReportsActivity extends BaseActivity {
     } else {
       // A tap on the already selected header flips the arrow and the order. Rotation 0 means
       // ascending, 180 means descending.
-      if (ivFarm.getRotation() == 0) {
-        ivFarm.setRotation(180);
+      if (ivFarm.getRotation() == Constants.DEGREE_0) {
+        ivFarm.setRotation(Constants.DEGREE_180);
         sortItemsByFarmName(false);
       } else {
-        ivFarm.setRotation(0);
+        ivFarm.setRotation(Constants.DEGREE_0);
         sortItemsByFarmName(true);
       }
     }
   }
 
   // Sort list in ascending / descending order based on farm's name
-  private void sortItemsByFarmName(boolean isReversedForInitial) {
+  private void sortItemsByFarmName(boolean isAscending) {
 
     // true sorts ascending, false descending. String.compareTo is case-sensitive, so "B" sorts
     // before "a". A null farm name throws.
-    if (isReversedForInitial) {
+    if (isAscending) {
       Collections.sort(mItemList, new Comparator<Report>() {
         @Override public int compare(Report v1, Report v2) {
           return v1.getFarmName().compareTo(v2.getFarmName());
@@ -208,28 +209,28 @@ public class PreviousReportsActivity extends BaseActivity {
     if (viewBg != ContextCompat.getColor(this, R.color.filter_selected)) {
       llContact.setBackgroundColor(ContextCompat.getColor(this, R.color.filter_selected));
       llFarm.setBackgroundColor(ContextCompat.getColor(this, R.color.filter_deselected));
-      if (ivContact.getRotation() == 0) {
+      if (ivContact.getRotation() == Constants.DEGREE_0) {
         sortItemsByContactName(true);
       } else {
         sortItemsByContactName(false);
       }
     } else {
-      if (ivContact.getRotation() == 0) {
-        ivContact.setRotation(180);
+      if (ivContact.getRotation() == Constants.DEGREE_0) {
+        ivContact.setRotation(Constants.DEGREE_180);
         sortItemsByContactName(false);
       } else {
-        ivContact.setRotation(0);
+        ivContact.setRotation(Constants.DEGREE_0);
         sortItemsByContactName(true);
       }
     }
   }
 
   // Sort list in ascending / descending order based on contact's name
-  private void sortItemsByContactName(boolean isReversedForInitial) {
+  private void sortItemsByContactName(boolean isAscending) {
 
     // true sorts ascending, false descending. Comparison is case-sensitive, and a null contact
     // name throws.
-    if (isReversedForInitial) {
+    if (isAscending) {
       Collections.sort(mItemList, new Comparator<Report>() {
         @Override public int compare(Report v1, Report v2) {
           return v1.getContactName().compareTo(v2.getContactName());
@@ -248,7 +249,7 @@ public class PreviousReportsActivity extends BaseActivity {
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only result code 777 with should_refresh_data true reloads. Any other result leaves the list
     // as is.
-    if (resultCode == 777) {
+    if (resultCode == Constants.ARG_FARM_REPORT) {
       if (data != null) {
         boolean isRefresh = data.getBooleanExtra("should_refresh_data", false);
         if (isRefresh) {

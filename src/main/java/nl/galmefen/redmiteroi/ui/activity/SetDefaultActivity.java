@@ -58,7 +58,7 @@ public class SetDefaultActivity extends BaseActivity {
      * Holds the default locale's display country name, not a code. It is only filled on first run
      * and is matched as a substring against the spinner labels.
      */
-    private   String                countryCodeValue = "";
+    private   String                localeCountryName = "";
     /**
      * Currency of the selected country. Saving reads these fields, not the spinner, so they must
      * follow every selection change.
@@ -84,8 +84,8 @@ public class SetDefaultActivity extends BaseActivity {
             App.get().getPreferences().putString("pref_country", "");
             App.get().getPreferences().putString("pref_currency_code", "");
 
-            countryCodeValue = Locale.getDefault().getDisplayCountry();
-            Log.d("TAG", "Country: " + countryCodeValue);
+            localeCountryName = Locale.getDefault().getDisplayCountry();
+            Log.d("TAG", "Country: " + localeCountryName);
             // The legal links are hidden on first run and shown only when the screen is reopened
             // as settings.
             tvTermsOfUse.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public class SetDefaultActivity extends BaseActivity {
         for (int i = 0; i < defaultCountryList.size(); i++){
             countryNames.add(defaultCountryList.get(i).getCountryCurrency());
         }
-        mCountrySpinner = (Spinner) ll_country.findViewById(R.id.spinner);
+        mCountrySpinner = ll_country.findViewById(R.id.spinner);
         final HighlightedArrayAdapter adapter = new HighlightedArrayAdapter(this, android.R.layout.simple_spinner_item, countryNames);
         adapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_black_text);
         mCountrySpinner.setAdapter(adapter);
-        TextView tvName = (TextView) ll_country.findViewById(R.id.labl_text);
+        TextView tvName = ll_country.findViewById(R.id.labl_text);
         String label = TranslationManager.getInstance().getTranslation(R.string.tk_default_country, R.string.default_country);
         tvName.setText(label);
 
@@ -122,12 +122,11 @@ public class SetDefaultActivity extends BaseActivity {
      * containing the locale's country name. If nothing matches, the spinner keeps position 0 and
      * the currency fields keep their previous values.
      */
-    private void selectCountry(HighlightedArrayAdapter adapter, List<String> unitsNames){
-        final String def = countryCodeValue;
+    private void selectCountry(HighlightedArrayAdapter adapter, List<String> countryNames){
         final String country = App.get().getPreferences().getString("pref_country", "");
         if (!country.isEmpty()) {
-            for (int i = 0; i < unitsNames.size(); i++) {
-                if (unitsNames.get(i).equals(country)) {
+            for (int i = 0; i < countryNames.size(); i++) {
+                if (countryNames.get(i).equals(country)) {
                     adapter.setSelection(i);
                     mCountrySpinner.setSelection(i);
                     // Uses the same index as the label, which relies on the list order built in
@@ -138,8 +137,8 @@ public class SetDefaultActivity extends BaseActivity {
                 }
             }
         } else {
-            for (int i = 0; i < unitsNames.size(); i++) {
-                if (unitsNames.get(i).contains(def)) {
+            for (int i = 0; i < countryNames.size(); i++) {
+                if (countryNames.get(i).contains(localeCountryName)) {
                     adapter.setSelection(i);
                     mCountrySpinner.setSelection(i);
                     currencySymbol = defaultCountryList.get(i).getCurrencySymbol();
@@ -156,13 +155,13 @@ public class SetDefaultActivity extends BaseActivity {
     private void setCountrySpinnerItemSelector(final HighlightedArrayAdapter adapter){
         mCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.setSelection(i);
-                mCountrySpinner.setSelection(i);
-                // Index i addresses defaultCountryList directly, so the adapter must hold exactly
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                adapter.setSelection(position);
+                mCountrySpinner.setSelection(position);
+                // position addresses defaultCountryList directly, so the adapter must hold exactly
                 // that list's labels in the same order.
-                currencySymbol = defaultCountryList.get(i).getCurrencySymbol();
-                currencyCode = defaultCountryList.get(i).getCurrencyCode();
+                currencySymbol = defaultCountryList.get(position).getCurrencySymbol();
+                currencyCode = defaultCountryList.get(position).getCurrencyCode();
             }
 
             @Override
@@ -182,11 +181,11 @@ public class SetDefaultActivity extends BaseActivity {
                 TranslationManager.getInstance().getTranslation(R.string.tk_items_settings_egg_count_3, R.string.items_settings_egg_count_3),
                 TranslationManager.getInstance().getTranslation(R.string.tk_items_settings_egg_count_4, R.string.items_settings_egg_count_4));
 
-        mUnitsSpinner = (Spinner) llUnits.findViewById(R.id.spinner);
+        mUnitsSpinner = llUnits.findViewById(R.id.spinner);
         final HighlightedArrayAdapter adapter = new HighlightedArrayAdapter(this, android.R.layout.simple_spinner_item, unitsNames);
         adapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_black_text);
         mUnitsSpinner.setAdapter(adapter);
-        TextView tvName = (TextView) llUnits.findViewById(R.id.tv_name);
+        TextView tvName = llUnits.findViewById(R.id.tv_name);
         String label = TranslationManager.getInstance().getTranslation(R.string.tk_settings_measurement_units, R.string.settings_measurement_units);
         tvName.setText(label);
 
@@ -212,9 +211,9 @@ public class SetDefaultActivity extends BaseActivity {
     private void setUnitsSpinnerItemSelector(final HighlightedArrayAdapter adapter){
         mUnitsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adapter.setSelection(i);
-                mUnitsSpinner.setSelection(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                adapter.setSelection(position);
+                mUnitsSpinner.setSelection(position);
             }
 
             @Override
@@ -278,11 +277,9 @@ public class SetDefaultActivity extends BaseActivity {
         // Assumes both spinners have a selected item; getSelectedItem returns null when the
         // adapter is empty.
         String units = mUnitsSpinner.getSelectedItem().toString();
-        String currency = currencySymbol;
-        String currencyCode = this.currencyCode;
         String country = mCountrySpinner.getSelectedItem().toString();
         App.get().getPreferences().putString("pref_unit", units);
-        App.get().getPreferences().putString("pref_currency", currency);
+        App.get().getPreferences().putString("pref_currency", currencySymbol);
         App.get().getPreferences().putString("pref_country", country);
         App.get().getPreferences().putString("pref_currency_code", currencyCode);
         // From now on the splash screen goes straight to MainActivity, and this screen opens in

@@ -11,6 +11,7 @@ import nl.galmefen.model.Culture;
 import nl.galmefen.model.DownloadDataError;
 import nl.galmefen.redmiteroi.R;
 import nl.galmefen.redmiteroi.app.App;
+import nl.galmefen.redmiteroi.app.Constants;
 import nl.galmefen.redmiteroi.utilities.AppLogger;
 import nl.galmefen.translationservice.translation.TranslationManager;
 
@@ -103,7 +104,7 @@ public class SplashScreenActivity extends BaseActivity {
         long elapsed = now - mStartTime;
         // For example, 1200 ms elapsed gives an 1800 ms delay, and 3500 ms elapsed gives 0, so
         // there is no wait.
-        long delay = 3000l > elapsed ? 3000l - elapsed : 0;
+        long delay = Constants.SPLASH_SCREEN_DELAY > elapsed ? Constants.SPLASH_SCREEN_DELAY - elapsed : 0;
 
         if (mHandler != null) {
             mHandler.postDelayed(new Runnable() {
